@@ -1,0 +1,24 @@
+package com.solbelor.chance;
+
+public class WeightedChooser
+{
+
+  public static void choose(float ChanceToHit, ChanceCallback callback)
+  {
+    float randomChance = (float) Math.random();
+    if (randomChance >= 0.0f && randomChance < ChanceToHit)
+    {
+      if (callback != null)
+      {
+        callback.onHit();
+      }
+    }
+    else
+    {
+      if (callback != null)
+      {
+        callback.onMiss();
+      }
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.solbelor.kulajump.entity;
+
+import com.solbelor.glengine3d.core.scene.node.sprite.animation.Animation;
+import com.solbelor.glengine3d.core.scene.node.sprite.animation.AnimationId;
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.kulajump.resource.TextureLoader;
+
+/**
+ * Trickster coin with a single static frame and two animated frame sequences.
+ */
+public class TricksterCoin extends CoinBase {
+    /**
+     * Distance value read by code outside this class; the constructor never uses it.
+     */
+    public float spawnDistance = 160000.0f;
+
+    public float spawnInterval = 2000.0f;
+
+    public TricksterCoin() {
+        points = 4;
+        weight = 1;
+
+        // Frame lists repeat frame 0 at both ends so each sequence starts and ends on the resting
+        // image.
+        TextureRegion[] staticFrame = {
+                TextureLoader.gameTextures.get("trickster_coin0")
+        };
+        TextureRegion[] wobbleFrames = {
+                TextureLoader.gameTextures.get("trickster_coin0"),
+                TextureLoader.gameTextures.get("trickster_coin1"),
+                TextureLoader.gameTextures.get("trickster_coin2"),
+                TextureLoader.gameTextures.get("trickster_coin1"),
+                TextureLoader.gameTextures.get("trickster_coin0")
+        };
+        TextureRegion[] sparkleFrames = {
+                TextureLoader.gameTextures.get("trickster_coin0"),
+                TextureLoader.gameTextures.get("trickster_coin3"),
+                TextureLoader.gameTextures.get("trickster_coin4"),
+                TextureLoader.gameTextures.get("trickster_coin3"),
+                TextureLoader.gameTextures.get("trickster_coin0")
+        };
+
+        setAnimations(new Animation[]{
+                new Animation(staticFrame, new AnimationId(1, 1)),
+                new Animation(wobbleFrames, new AnimationId(2, 3)),
+                new Animation(sparkleFrames, new AnimationId(3, 3))
+        });
+        // Index 1 is the wobble animation in the array above, not the static one at index 0.
+        setDefaultAnimation(1);
+        playAnimation(new AnimationId(1));
+    }
+
+    /**
+     * Takes a boxed Boolean, so a null argument throws on unboxing.
+     */
+    public void selectAnimation(Boolean isActive) {
+        if (isActive) {
+            playAnimation(new AnimationId(2));
+        } else {
+            playAnimation(new AnimationId(3));
+        }
+    }
+}

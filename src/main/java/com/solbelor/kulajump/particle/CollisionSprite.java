@@ -1,0 +1,89 @@
+package com.solbelor.kulajump.particle;
+
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.scene.node.sprite.animated.AnimatedSprite;
+import com.solbelor.glengine3d.scene.node.sprite.animated.SpriteGroup;
+import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameLayout;
+import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameSequence;
+import com.solbelor.kulajump.actor.GameActor;
+import com.solbelor.kulajump.level.GameManager;
+import com.solbelor.kulajump.entity.CoinBase;
+import com.solbelor.kulajump.scenes.TileMap;
+import com.solbelor.kulajump.resource.TextureLoader;
+import com.game.util.GameHelper;
+
+public class CollisionSprite extends GameActor {
+	public AnimatedSprite sprite2;
+	private static final FrameLayout defaultSize = new FrameLayout(1, 3);
+	private int scoreFactor = 1;
+
+	public CollisionSprite(AnimatedSprite parent) {
+		parent.addChild(this);
+		TextureRegion texture = TextureLoader.gameTextures.get("sprite");
+		sprite2 = this.addSprite(new FrameSequence[] { new FrameSequence(new TextureRegion[] { texture }, defaultSize) });
+	}
+
+	@Override
+	protected void onUpdate() {
+		if (isVisible()) {
+			TileMap tileMap = GameManager.mainLayer.world.previousMap;
+			TileMap tileMap2 = GameManager.mainLayer.world.currentMap;
+			SpriteGroup coins = GameManager.mainLayer.world.coins;
+			if (tileMap != null) {
+				for (int i = 0; i < tileMap.size(); i++) {
+					collectItem(((CoinBase) tileMap.get(i)));
+				}
+			}
+			for (int i = 0; i < tileMap2.size(); i++) {
+				collectItem(((CoinBase) tileMap2.get(i)));
+			}
+			for (int i = 0; i < coins.size(); i++) {
+				CoinBase coinBase = (CoinBase) coins.get(i);
+				// coins left behind the previous map are dropped
+				if (tileMap!=null && coinBase.getLeft() < tileMap.getLeft()) {
+					coins.remove(coinBase);
+					i--;
+					continue;
+				}
+				collectItem(coinBase);
+			}
+			sprite2.placeAt(10.0f, GameManager.mainLayer.player.getPositionX(),
+					GameManager.mainLayer.player.getPositionY());
+		}
+	}
+
+	public void collectItem(CoinBase coinBase) {
+		if (coinBase.isVisible()
+				&& System.currentTimeMillis() - coinBase.lastUpdateTime > 1500) {
+			if (GameHelper.sweptCollides(sprite2, coinBase, speed, timer)) {
+				coinBase.onHit(getPositionY() < coinBase.getPositionY());
+				applyReward(coinBase);
+			}
+		}
+	}
+
+	protected void applyReward(CoinBase coinBase) {
+		GameManager.mainLayer.stats.score += coinBase.weight * scoreFactor;
+		GameManager.mainLayer.stats.collected++;
+	}
+
+	@Override
+	public void onRender() {
+
+	}
+
+	@Override
+	public void onReset() {
+
+	}
+
+	@Override
+	public void onRelease() {
+
+	}
+
+	@Override
+	public void onUpdate2() {
+
+	}
+}

@@ -1,0 +1,36 @@
+package com.solbelor.kulajump.particle;
+
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.scene.callback.FrameCallback;
+import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameLayout;
+import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameSequence;
+import com.solbelor.kulajump.resource.TextureLoader;
+
+import java.util.Random;
+
+public class RocketSmokeParticle extends TimedParticle
+{
+	private Random random = new Random();
+	private int offsetX = random.nextInt(5) - 2;
+
+	public RocketSmokeParticle()
+	{
+		delay = random.nextInt(500);
+		TextureRegion[] image = new TextureRegion[] { TextureLoader.gameTextures
+				.get("rocket_smoke_particle") };
+		addSprite(new FrameSequence[] { new FrameSequence(image, new FrameLayout(1, 1)) });
+
+		setFrameCallback(new FrameCallback()
+		{
+
+			@Override
+			public void onFrame()
+			{
+				translate(offsetX, 0);
+				scale(0.9f);
+			}
+			
+		});
+
+	}
+}

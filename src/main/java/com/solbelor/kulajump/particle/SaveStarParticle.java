@@ -1,0 +1,40 @@
+package com.solbelor.kulajump.particle;
+
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.scene.callback.FrameCallback;
+import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameLayout;
+import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameSequence;
+import com.solbelor.kulajump.resource.TextureLoader;
+
+import java.util.Random;
+
+public class SaveStarParticle extends TimedParticle
+{
+	private Random random = new Random();
+	private int offsetX = random.nextInt(5) - 2;
+	private int angle = random.nextInt(360);
+	private float scale = 0.8f + random.nextFloat() / 10;
+
+	public SaveStarParticle()
+	{
+		delay = random.nextInt(500);
+		TextureRegion[] image = new TextureRegion[] { TextureLoader.gameTextures
+				.get("save_star_particle") };
+
+		addSprite(new FrameSequence[] { new FrameSequence(image, new FrameLayout(1, 1)) });
+		setRotation(angle);
+
+		setFrameCallback(new FrameCallback()
+		{
+
+			@Override
+			public void onFrame()
+			{
+				translate(offsetX, 0);
+				scale(scale);
+			}
+
+		});
+
+	}
+}

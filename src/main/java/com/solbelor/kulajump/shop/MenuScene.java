@@ -1,0 +1,56 @@
+package com.solbelor.kulajump.shop;
+
+import com.solbelor.glengine3d.engine.game.GameScene;
+import com.solbelor.glengine3d.engine.node.ui.SceneLayer;
+import com.solbelor.kulajump.resource.MusicPlayer;
+import com.solbelor.kulajump.ui.CallbackScreen;
+
+/**
+ * Root menu that owns every menu page; each page adds itself to the same renderer.
+ */
+public class MenuScene extends CallbackScreen
+{
+	public MainMenuScene mainPage;
+	public LevelSelectLayer levelSelectPage;
+	public GameOverScene rankPage;
+	public ShopScreen extraPage;
+	public ShopScreen2 optionsPage;
+
+	/**
+	 * Shared root layer that all pages are attached to.
+	 */
+	public SceneLayer renderer;
+
+	public MenuScene(GameScene gl10)
+	{
+		this.renderer = gl10.getRootLayer();
+		// Added before the pages, so the pages are added after this node.
+		renderer.addChild(this);
+
+		// Only the main page starts visible; the others are shown by their buttons.
+		mainPage = new MainMenuScene(renderer);
+		mainPage.setVisible(true);
+		
+		levelSelectPage = new LevelSelectLayer(renderer);
+		levelSelectPage.setVisible(false);
+		
+		rankPage = new GameOverScene(renderer);
+		rankPage.setVisible(false);
+		
+		optionsPage = new ShopScreen2(renderer);
+		optionsPage.setVisible(false);
+		
+		extraPage = new ShopScreen(renderer);
+		extraPage.setVisible(false);
+
+
+		MusicPlayer.resumeMenuMusic();
+	}
+
+	@Override
+	protected void onUpdate()
+	{
+
+	}
+
+}
