@@ -7,13 +7,13 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.solbelor.bannerad.util.PrefUtils;
-import com.solbelor.glengine3d.scene.effect.ColorEffects;
-import com.solbelor.glengine3d.scene.node.layer.Layer;
-import com.solbelor.glengine3d.scene.node.layer.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.layer.sprite.Sprite;
-import com.solbelor.glengine3d.scene.node.layer.sprite.anim.Animation;
-import com.solbelor.glengine3d.scene.node.layer.sprite.anim.AnimationInfo;
-import com.solbelor.glengine3d.texture.region.TextureRegion;
+import com.solbelor.glengine3d.core.anim.Animator;
+import com.solbelor.glengine3d.core.scene.node.Layer;
+import com.solbelor.glengine3d.scene.node.sprite.animated.AnimatedSprite;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.game.util.GameHelper;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.KulaJump;
@@ -64,13 +64,13 @@ import com.solbelor.kulajump.scenes.TileMap;
 import java.util.Random;
 
 public class PlayLevel extends GameActor {
-    private static final AnimationInfo upAnim = new AnimationInfo(2, 3);
-    private static final AnimationInfo downAnim = new AnimationInfo(3, 3);
-    private static final AnimationInfo leftAnim = new AnimationInfo(4, 3);
-    private static final AnimationInfo rightAnim = new AnimationInfo(5, 3);
-    private static final AnimationInfo balloonAnim = new AnimationInfo(6, 3);
-    private static final AnimationInfo dieAnim = new AnimationInfo(7, 3);
-    private static final AnimationInfo rocketAnim = new AnimationInfo(8, 1);
+    private static final AnimationKey upAnim = new AnimationKey(2, 3);
+    private static final AnimationKey downAnim = new AnimationKey(3, 3);
+    private static final AnimationKey leftAnim = new AnimationKey(4, 3);
+    private static final AnimationKey rightAnim = new AnimationKey(5, 3);
+    private static final AnimationKey balloonAnim = new AnimationKey(6, 3);
+    private static final AnimationKey dieAnim = new AnimationKey(7, 3);
+    private static final AnimationKey rocketAnim = new AnimationKey(8, 1);
     public static boolean gameStarted = false;
     public static boolean sensorLocked = false;
     public static boolean guideShown = false;
@@ -90,6 +90,7 @@ public class PlayLevel extends GameActor {
     private float magnetRange = 0.0F;
     private float magnetForce = 0.0F;
     private int effectType = 0;
+    private boolean facingLeft = false;
     private Sprite fireballBackground;
     private AnimatedSprite playerSprite;
     private CollisionSprite leftGlow;
@@ -281,11 +282,11 @@ public class PlayLevel extends GameActor {
         if(!this.enabled) {
             this.clampPosition();
             this.updateState();
-            TileMap map = GameManager.mainLayer.itemLayer.currentMap;
-            TileMap secondMap = GameManager.mainLayer.itemLayer.nextMap;
-            Sprite list = GameManager.mainLayer.itemLayer.objects;
-            Sprite particleList = GameManager.mainLayer.itemLayer.particles;
-            DecorLayer decor = GameManager.mainLayer.backgroundLayer.decor;
+            TileMap map = GameManager.mainLayer.tileMap.previous;
+            TileMap secondMap = GameManager.mainLayer.tileMap.upper;
+            Layer list = GameManager.mainLayer.tileMap.objects;
+            Layer particleList = GameManager.mainLayer.tileMap.particles;
+            DecorLayer decor = GameManager.mainLayer.layerScroller.upper;
             if(map != null) {
                 int mapIndex = 0;
                 while(mapIndex < map.getChildCount()) {
@@ -326,14 +327,14 @@ public class PlayLevel extends GameActor {
             // When a map or the decor scrolls fully below zero it is reloaded for the current
             // stage.
             if(secondMap.getBottom() < 0F) {
-                GameManager.mainLayer.itemLayer.loadStage(GameManager.mainLayer.stage);
+                GameManager.mainLayer.tileMap.advance(GameManager.mainLayer.stage);
             }
 
             if(decor.getBottom() < 0F) {
-                GameManager.mainLayer.backgroundLayer.setStage(GameManager.mainLayer.stage);
+                GameManager.mainLayer.layerScroller.advance(GameManager.mainLayer.stage);
             }
 
-            if(GameManager.mainLayer.stageLayer.finishLine.getTop() < 0F) {
+            if(GameManager.mainLayer.background.middlePart.getTop() < 0F) {
                 // Stages run 0 to 6 and wrap to 0 after 6; the bonus count keeps the highest stage
                 // reached, so a wrap to 0 never lowers it.
                 ++GameManager.mainLayer.stage;
@@ -345,13 +346,13 @@ public class PlayLevel extends GameActor {
                     GameSettings.bonusCount = GameManager.mainLayer.stage;
                 }
 
-                GameManager.mainLayer.stageLayer.showStage(GameManager.mainLayer.stage);
-                GameManager.mainLayer.stageBanner.restart();
-                GameManager.mainLayer.stageBanner.setVisible(true);
+                GameManager.mainLayer.background.advance(GameManager.mainLayer.stage);
+                GameManager.mainLayer.gameOver.resetCounter();
+                GameManager.mainLayer.gameOver.setVisible(true);
                 // Calling onRender sets enabled, which stops this update from running until
                 // onReset clears it again.
                 this.onRender();
-                GameManager.mainLayer.statusPanel.onStageChanged();
+                GameManager.mainLayer.hud.clearProgress();
             }
 
             for(index = 0; index < particleList.getChildCount(); ++index) {
@@ -477,7 +478,7 @@ public class PlayLevel extends GameActor {
                         SoundEffects.playSound(SoundEffects.soundDie, 0);
                     }
 
-                    GameManager.mainLayer.statusPanel.onPlayerDying();
+                    GameManager.mainLayer.hud.showSaveStarPrompt();
                     // Falls for timer2 frames (20 from updateFalling) before the fixed -50 descent
                     // starts.
                     if(this.timer2 > 0) {
@@ -494,19 +495,19 @@ public class PlayLevel extends GameActor {
                         MusicPlayer.resumeMenuMusic();
                         PlayLevel.gameStarted = true;
                         GameManager.hudLayer.setVisible(true);
-                        GameManager.hudLayer.resultPanel.setVisible(true);
+                        GameManager.hudLayer.rankPage.setVisible(true);
                         // Ads load on about 35 of every 100 deaths.
                         if(this.random.nextInt(100) < 35) {
                             KulaJump.loadAds();
                         }
 
-                        GameManager.mainLayer.stageLayer.setVisible(false);
-                        GameManager.mainLayer.backgroundLayer.setVisible(false);
-                        GameManager.mainLayer.itemLayer.setVisible(false);
-                        GameManager.mainLayer.statusPanel.setVisible(false);
-                        GameManager.mainLayer.skyLayer.setVisible(false);
-                        GameManager.mainLayer.frontLayer.setVisible(false);
-                        GameManager.mainLayer.stageBanner.setVisible(false);
+                        GameManager.mainLayer.background.setVisible(false);
+                        GameManager.mainLayer.layerScroller.setVisible(false);
+                        GameManager.mainLayer.tileMap.setVisible(false);
+                        GameManager.mainLayer.hud.setVisible(false);
+                        GameManager.mainLayer.startAnimation.setVisible(false);
+                        GameManager.mainLayer.playLevel.setVisible(false);
+                        GameManager.mainLayer.gameOver.setVisible(false);
                         GameManager.mainLayer.setVisible(false);
                     }
 
@@ -518,7 +519,7 @@ public class PlayLevel extends GameActor {
                 this.playerSprite.stopAnimation();
                 this.speed = 0F;
                 PlayLevel.sensorLocked = true;
-                GameManager.mainLayer.statusPanel.onPlayerDying();
+                GameManager.mainLayer.hud.showSaveStarPrompt();
                 return;
             }
             case 14: {
@@ -639,9 +640,9 @@ public class PlayLevel extends GameActor {
         this.fireballBackground.setRotation(0F);
         this.fireballBackground.removeAllChildren();
         this.fireballBackground.setVisible(false);
-        GameManager.mainLayer.statusPanel.resetPowerup();
-        GameManager.mainLayer.statusPanel.powerupIcon.setVisible(false);
-        GameManager.mainLayer.statusPanel.powerupTimer.setVisible(false);
+        GameManager.mainLayer.hud.showSaveStar();
+        GameManager.mainLayer.hud.stateCoin.setVisible(false);
+        GameManager.mainLayer.hud.stateCoinBackground.setVisible(false);
         this.leftGlow.setVisible(false);
         this.rightGlow.setVisible(false);
         this.rightGlowFar.setVisible(false);
@@ -750,7 +751,7 @@ public class PlayLevel extends GameActor {
         this.fireballBackground.rotate(10F);
         // The countdown is displayed only once fewer than 72 frames remain.
         if(this.timer2 < 72) {
-            GameManager.mainLayer.statusPanel.showCountdown(this.timer2);
+            GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
         }
 
         // When timer2 reaches exactly 0 the power-up ends; resetState runs before startBounce so
@@ -783,7 +784,7 @@ public class PlayLevel extends GameActor {
         }
 
         if(this.timer2 < 72) {
-            GameManager.mainLayer.statusPanel.showCountdown(this.timer2);
+            GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
         }
 
         if(this.timer2 != 0) {
@@ -808,7 +809,7 @@ public class PlayLevel extends GameActor {
             this.fireballBackground.getChild(0).rotate(10F);
         }
 
-        Sprite particles = GameManager.mainLayer.itemLayer.particles;
+        Layer particles = GameManager.mainLayer.tileMap.particles;
         count = 0;
         while(count < 10) {
             FireballSmokeParticle smoke = new FireballSmokeParticle();
@@ -831,7 +832,7 @@ public class PlayLevel extends GameActor {
         }
 
         if(this.timer2 < 72) {
-            GameManager.mainLayer.statusPanel.showCountdown(this.timer2);
+            GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
         }
 
         if(this.timer2 != 0) {
@@ -852,7 +853,7 @@ public class PlayLevel extends GameActor {
             --this.timer2;
         }
 
-        Sprite particles = GameManager.mainLayer.itemLayer.particles;
+        Layer particles = GameManager.mainLayer.tileMap.particles;
         count = 0;
         while(count < 10) {
             RocketSmokeParticle smoke = new RocketSmokeParticle();
@@ -873,7 +874,7 @@ public class PlayLevel extends GameActor {
         }
 
         if(this.timer2 < 72) {
-            GameManager.mainLayer.statusPanel.showCountdown(this.timer2);
+            GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
         }
 
         if(this.timer2 != 0) {
@@ -896,7 +897,7 @@ public class PlayLevel extends GameActor {
         }
 
         if(this.timer2 < 72) {
-            GameManager.mainLayer.statusPanel.showCountdown(this.timer2);
+            GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
         }
 
         if(this.timer2 != 0) {
@@ -916,7 +917,7 @@ public class PlayLevel extends GameActor {
             --this.timer2;
         }
 
-        Sprite particles = GameManager.mainLayer.itemLayer.particles;
+        Layer particles = GameManager.mainLayer.tileMap.particles;
         count = 0;
         while(count < 10) {
             SupernovaSmokeParticle smoke = new SupernovaSmokeParticle();
@@ -937,7 +938,7 @@ public class PlayLevel extends GameActor {
         }
 
         if(this.timer2 < 72) {
-            GameManager.mainLayer.statusPanel.showCountdown(this.timer2);
+            GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
         }
 
         if(this.timer2 != 0) {
@@ -952,7 +953,7 @@ public class PlayLevel extends GameActor {
     private void spawnBurstOne() {
         int count;
         this.updateFalling();
-        Sprite particles = GameManager.mainLayer.itemLayer.particles;
+        Layer particles = GameManager.mainLayer.tileMap.particles;
         count = 0;
         while(count < 15) {
             BoostRedParticle particle = new BoostRedParticle();
@@ -974,7 +975,7 @@ public class PlayLevel extends GameActor {
     private void spawnBurstTwo() {
         int count;
         this.updateFalling();
-        Sprite particles = GameManager.mainLayer.itemLayer.particles;
+        Layer particles = GameManager.mainLayer.tileMap.particles;
         count = 0;
         while(count < 15) {
             BoostYellowParticle particle = new BoostYellowParticle();
@@ -994,7 +995,7 @@ public class PlayLevel extends GameActor {
     private void spawnBurstThree() {
         int count;
         this.updateFalling();
-        Sprite particles = GameManager.mainLayer.itemLayer.particles;
+        Layer particles = GameManager.mainLayer.tileMap.particles;
         count = 0;
         while(count < 15) {
             BoostBlueParticle particle = new BoostBlueParticle();
@@ -1014,7 +1015,7 @@ public class PlayLevel extends GameActor {
     private void spawnBurstFour() {
         int count;
         this.updateFalling();
-        Sprite particles = GameManager.mainLayer.itemLayer.particles;
+        Layer particles = GameManager.mainLayer.tileMap.particles;
         count = 0;
         while(count < 15) {
             BoostGreenParticle particle = new BoostGreenParticle();
@@ -1042,7 +1043,7 @@ public class PlayLevel extends GameActor {
         }
 
         if(this.timer2 < 72) {
-            GameManager.mainLayer.statusPanel.showCountdown(this.timer2);
+            GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
         }
 
         if(this.timer2 != 0) {
@@ -1063,7 +1064,7 @@ public class PlayLevel extends GameActor {
         }
 
         this.fireballBackground.rotate(10F);
-        Sprite particles = GameManager.mainLayer.itemLayer.particles;
+        Layer particles = GameManager.mainLayer.tileMap.particles;
         count = 0;
         while(count < 10) {
             SaveStarSmokeParticle smoke = new SaveStarSmokeParticle();
@@ -1099,7 +1100,7 @@ public class PlayLevel extends GameActor {
         }
 
         if(this.timer2 < 72) {
-            GameManager.mainLayer.statusPanel.showCountdown(this.timer2);
+            GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
         }
 
         if(this.timer2 != 0) {
@@ -1113,7 +1114,7 @@ public class PlayLevel extends GameActor {
     private void updateEndPhase() {
         this.updateFalling();
         if(this.timer2 < 72) {
-            GameManager.mainLayer.statusPanel.showCountdown(this.timer2);
+            GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
         }
 
         if(this.timer2 != 0) {
@@ -1158,10 +1159,10 @@ public class PlayLevel extends GameActor {
         if(this.timer < this.floorHeight) {
             if(this.count == 13) {
                 this.count = 12;
-                GameManager.mainLayer.statusPanel.getSaveStarIcon().setTexture(TextureLoader.gameTextures.get("save_star0"));
-                GameManager.mainLayer.statusPanel.getSaveStarIcon().setLocation(10F, 10F);
-                GameManager.mainLayer.statusPanel.getSaveStarLabel().setText(String.valueOf(GameSettings.maxItems));
-                GameManager.mainLayer.statusPanel.getSaveStarLabel().setVisible(true);
+                GameManager.mainLayer.hud.getSaveStar().setTexture(TextureLoader.gameTextures.get("save_star0"));
+                GameManager.mainLayer.hud.getSaveStar().setLocation(10F, 10F);
+                GameManager.mainLayer.hud.getScoreText().setText(String.valueOf(GameSettings.maxItems));
+                GameManager.mainLayer.hud.getScoreText().setVisible(true);
             }
 
             this.timer = this.floorHeight;
@@ -1203,7 +1204,7 @@ public class PlayLevel extends GameActor {
                 Sprite fireballStar = this.createSprite(TextureLoader.gameTextures.get("fireball_background_star"));
                 this.fireballBackground.addChild(fireballStar);
                 fireballStar.setPosition(this.getCenterX(), this.getBottom());
-                GameManager.mainLayer.statusPanel.showPowerup(item.points);
+                GameManager.mainLayer.hud.setStateCoin(item.points);
             }
             else if(item.points == 22) {
                 SoundEffects.playSound(SoundEffects.soundSuperNova, 0);
@@ -1215,7 +1216,7 @@ public class PlayLevel extends GameActor {
                 this.playerSprite.playAnimation(PlayLevel.upAnim);
                 this.magnetRange = ((Supernova)item).power;
                 this.magnetForce = ((Supernova)item).range;
-                GameManager.mainLayer.statusPanel.showPowerup(item.points);
+                GameManager.mainLayer.hud.setStateCoin(item.points);
             }
             else if(item.points == 15) {
                 SoundEffects.playSound(SoundEffects.soundBalloon, 0);
@@ -1233,14 +1234,14 @@ public class PlayLevel extends GameActor {
                 switch(GameSettings.startSpeed) {
                     case 2: {
                         this.leftGlow.setVisible(true);
-                        ColorEffects.getInstance().fadeColors(this.leftGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
+                        Animator.getInstance().fadeColors(this.leftGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
                         break;
                     }
                     case 3: {
                         this.rightGlow.setVisible(true);
                         this.rightGlowFar.setVisible(true);
-                        ColorEffects.getInstance().fadeColors(this.rightGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
-                        ColorEffects.getInstance().fadeColors(this.rightGlowFar, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
+                        Animator.getInstance().fadeColors(this.rightGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
+                        Animator.getInstance().fadeColors(this.rightGlowFar, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
                         break;
                     }
                     case 4: {
@@ -1252,18 +1253,18 @@ public class PlayLevel extends GameActor {
                         this.topRightGlow.setColor(1F, 1F, 1F, 0F);
                         this.topGlow.setColor(1F, 1F, 1F, 0F);
                         this.bottomGlow.setColor(1F, 1F, 1F, 0F);
-                        ColorEffects.getInstance()
+                        Animator.getInstance()
                                 .fadeColors(this.topLeftGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
-                        ColorEffects.getInstance()
+                        Animator.getInstance()
                                 .fadeColors(this.topRightGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
-                        ColorEffects.getInstance().fadeColors(this.topGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
-                        ColorEffects.getInstance()
+                        Animator.getInstance().fadeColors(this.topGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
+                        Animator.getInstance()
                                 .fadeColors(this.bottomGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});
                         break;
                     }
                 }
 
-                GameManager.mainLayer.statusPanel.showPowerup(item.points);
+                GameManager.mainLayer.hud.setStateCoin(item.points);
             }
             else if(item.points == 16) {
                 SoundEffects.playSound(SoundEffects.soundJump, 0);
@@ -1275,7 +1276,7 @@ public class PlayLevel extends GameActor {
                 this.effectType = ((FlyShoeItem)item).bonusLevel;
                 this.fireballBackground.setTexture(((FlyShoeItem)item).backgroundSprite);
                 this.fireballBackground.setPosition(this.getCenterX(), this.getBottom() - 6F);
-                GameManager.mainLayer.statusPanel.showPowerup(item.points);
+                GameManager.mainLayer.hud.setStateCoin(item.points);
             }
             else if(item.points == 13) {
                 SoundEffects.playSound(SoundEffects.soundMagnet, 1);
@@ -1290,7 +1291,7 @@ public class PlayLevel extends GameActor {
                 this.fireballBackground.setScale(0.7F);
                 this.fireballBackground.setPosition(this.getCenterX(), this.getCenterY());
                 this.fireballBackground.setVisible(true);
-                GameManager.mainLayer.statusPanel.showPowerup(item.points);
+                GameManager.mainLayer.hud.setStateCoin(item.points);
             }
             else if(item.points == 11) {
                 SoundEffects.playSound(SoundEffects.soundAircraft, 1);
@@ -1303,7 +1304,7 @@ public class PlayLevel extends GameActor {
                 this.scoreMultiplier = ((DragonflyItem)item).tier;
                 this.fireballBackground.setTexture(TextureLoader.gameTextures.get("bamboo_dragonfly_particle"));
                 this.fireballBackground.setPosition(this.getCenterX(), this.getTop() + 8F);
-                GameManager.mainLayer.statusPanel.showPowerup(item.points);
+                GameManager.mainLayer.hud.setStateCoin(item.points);
             }
             else if(item.points == 6) {
                 SoundEffects.playSound(SoundEffects.soundJump, 0);
@@ -1352,7 +1353,7 @@ public class PlayLevel extends GameActor {
                 this.fireballBackground.setPosition(this.getCenterX(), this.getCenterY());
                 this.setSize(this.fireballBackground.getWidth(), this.fireballBackground.getHeight());
                 this.fireballBackground.setVisible(true);
-                GameManager.mainLayer.statusPanel.showPowerup(item.points);
+                GameManager.mainLayer.hud.setStateCoin(item.points);
             }
             else if(item.points == 14) {
                 this.resetState();
@@ -1367,7 +1368,7 @@ public class PlayLevel extends GameActor {
                 Sprite shieldStar = this.createSprite(TextureLoader.gameTextures.get("shield_background_star"));
                 this.fireballBackground.addChild(shieldStar);
                 shieldStar.setPosition(this.getCenterX(), this.getCenterY());
-                GameManager.mainLayer.statusPanel.showPowerup(item.points);
+                GameManager.mainLayer.hud.setStateCoin(item.points);
             }
             else if(this.effectType == 0) {
                 if(item.points == 34) {
@@ -1379,7 +1380,7 @@ public class PlayLevel extends GameActor {
                     this.fireballBackground.setTexture(TextureLoader.gameTextures.get("ball_chain_particle"));
                     this.fireballBackground.setPosition(this.getCenterX() + 8F, this.getBottom() - 5F);
                     this.fireballBackground.setVisible(true);
-                    GameManager.mainLayer.statusPanel.showPowerup(item.points);
+                    GameManager.mainLayer.hud.setStateCoin(item.points);
                 }
                 else if(item.points == 35) {
                     this.resetState();
@@ -1396,7 +1397,7 @@ public class PlayLevel extends GameActor {
                         this.timer = ((SpringBox)item).size;
                     }
                     else if(item.points == 32) {
-                        SoundEffects.playSound(SoundEffects.soundSpikeBox, 0);
+                        SoundEffects.playSound(SoundEffects.soundSpike, 0);
                         this.resetState();
                         this.timer = ((SpikeBox)item).size;
                     }
@@ -1509,13 +1510,13 @@ public class PlayLevel extends GameActor {
         // with multiplier 3 under type 3 gives 6. Effect types above 3 add nothing, but the item
         // count still increases.
         if(this.effectType < 3) {
-            GameManager.mainLayer.statusPanel.score += item.weight * this.scoreMultiplier;
+            GameManager.mainLayer.hud.progressCount += item.weight * this.scoreMultiplier;
         }
         else if(this.effectType == 3) {
-            GameManager.mainLayer.statusPanel.score += item.weight * this.scoreMultiplier * 2;
+            GameManager.mainLayer.hud.progressCount += item.weight * this.scoreMultiplier * 2;
         }
 
-        GameManager.mainLayer.statusPanel.itemCount += 1;
+        GameManager.mainLayer.hud.starCount += 1;
     }
 
     /**
@@ -1530,10 +1531,10 @@ public class PlayLevel extends GameActor {
         // Starts the save-star round (state 25) with duration and effect taken from the status
         // panel and a 50-unit launch.
         this.resetState();
-        this.timer2 = GameManager.mainLayer.statusPanel.saveStarDuration;
+        this.timer2 = GameManager.mainLayer.hud.unitHeight;
         this.timer = 50F;
         this.enterBounceState();
-        this.effectType = GameManager.mainLayer.statusPanel.saveStarEffect;
+        this.effectType = GameManager.mainLayer.hud.stepSize;
         this.playerSprite.playAnimation(PlayLevel.upAnim);
         this.fireballBackground.setTexture(TextureLoader.gameTextures.get("save_star_background"));
         this.fireballBackground.setPosition(this.getCenterX(), this.getCenterY());

@@ -1,8 +1,8 @@
 package com.solbelor.kulajump.entity;
 
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
-import com.solbelor.glengine3d.scene.callback.UpdateCallback;
-import com.solbelor.glengine3d.scene.node.sprite.animated.SpriteLayer;
+import com.solbelor.glengine3d.scene.callback.FrameCallback;
+import com.solbelor.glengine3d.core.scene.node.Layer;
 import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
 import com.solbelor.kulajump.level.GameManager;
@@ -56,10 +56,10 @@ public class Bird extends CoinBase {
 			playAnimation(slowSpeed);
 		}
 
-		setUpdateCallback(new UpdateCallback() {
+		setUpdateCallback(new FrameCallback() {
 			@Override
-			public void onUpdate() {
-				if (!GameManager.mainLayer.state.paused) {
+			public void onFrame() {
+				if (!GameManager.mainLayer.playLevel.enabled) {
 					move(velocityX, 0);
 					// turn around at the screen edges
 					if (getLeft() < 0 || getRight() > 480f) {
@@ -82,7 +82,7 @@ public class Bird extends CoinBase {
 
 		// release an item from the pool at this position
 		if (!dead) {
-			SpriteLayer layer = GameManager.mainLayer.world.entityLayer;
+			Layer layer = GameManager.mainLayer.tileMap.objects;
 			CoinBase spawnedEntity = GameManager.mainLayer.entityPool.obtain();
 			layer.addChild(spawnedEntity);
 			spawnedEntity.setCenter(getCenterX(), getCenterY());

@@ -2,7 +2,7 @@ package com.solbelor.kulajump.entity;
 
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.glengine3d.scene.node.sprite.animated.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.sprite.animated.SpriteLayer;
+import com.solbelor.glengine3d.core.scene.node.Layer;
 import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
 import com.solbelor.kulajump.particle.CoinParticle;
@@ -34,7 +34,7 @@ public class CoinBase extends AnimatedSprite {
 	public void onHit(Boolean dead) {
 		setVisible(false);
 		// scatter particles over the area of the coin
-		SpriteLayer particleLayer = GameManager.mainLayer.world.particleLayer;
+		Layer particleLayer = GameManager.mainLayer.tileMap.particles;
 		for (int i = 0; i < 15; i++) {
 			CoinParticle particle = new CoinParticle();
 			particleLayer.addChild(particle);

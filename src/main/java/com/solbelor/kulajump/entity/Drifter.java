@@ -1,8 +1,8 @@
 package com.solbelor.kulajump.entity;
 
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
-import com.solbelor.glengine3d.scene.callback.UpdateCallback;
-import com.solbelor.glengine3d.scene.node.sprite.animated.SpriteLayer;
+import com.solbelor.glengine3d.scene.callback.FrameCallback;
+import com.solbelor.glengine3d.core.scene.node.Layer;
 import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
 import com.solbelor.kulajump.level.GameManager;
@@ -19,14 +19,14 @@ public class Drifter extends CoinBase {
 		points = 44;
 		weight = 30;
 
-		TextureRegion[] frames = new TextureRegion[] { TextureLoader.gameTextures.get("") };
+		TextureRegion[] frames = new TextureRegion[] { TextureLoader.gameTextures.get("drifter") };
 		setAnimations(new Animation[] { new Animation(
 				frames, new AnimationKey(1, 1)) });
 
-		setUpdateCallback(new UpdateCallback() {
+		setUpdateCallback(new FrameCallback() {
 			@Override
-			public void onUpdate() {
-				if (!GameManager.mainLayer.state.paused) {
+			public void onFrame() {
+				if (!GameManager.mainLayer.playLevel.enabled) {
 					move(0, driftSpeed);
 					// randomly reverse the vertical direction
 					if (rng.nextInt(20) == 1) {
@@ -43,7 +43,7 @@ public class Drifter extends CoinBase {
 
 		// release an item from the pool at this position
 		if (!dead) {
-			SpriteLayer layer = GameManager.mainLayer.world.entityLayer;
+			Layer layer = GameManager.mainLayer.tileMap.objects;
 			CoinBase spawnedEntity = GameManager.mainLayer.entityPool.obtain();
 			layer.addChild(spawnedEntity);
 			spawnedEntity.setCenter(getCenterX(), getCenterY());

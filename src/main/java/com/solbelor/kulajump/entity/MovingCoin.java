@@ -1,8 +1,9 @@
 package com.solbelor.kulajump.entity;
 
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
-import com.solbelor.glengine3d.scene.callback.UpdateCallback;
+import com.solbelor.glengine3d.scene.callback.FrameCallback;
 import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
 import com.solbelor.kulajump.level.GameManager;
 import com.solbelor.kulajump.resource.TextureLoader;
 
@@ -26,13 +27,13 @@ public class MovingCoin extends CoinBase {
 				TextureLoader.gameTextures.get("moving_coin3"),
 				TextureLoader.gameTextures.get("moving_coin4"),
 				TextureLoader.gameTextures.get("moving_coin5") };
-		setAnimations(new Animation[] {});
+		setAnimations(new Animation[] { new Animation(frames, new AnimationKey(1, 1)) });
 		setFrameInterval(4);
 
-		setUpdateCallback(new UpdateCallback() {
+		setUpdateCallback(new FrameCallback() {
 			@Override
-			public void onUpdate() {
-				if (!GameManager.mainLayer.state.paused) {
+			public void onFrame() {
+				if (!GameManager.mainLayer.playLevel.enabled) {
 
 					move(driftSpeed, 0);
 					// bounce off the screen edges

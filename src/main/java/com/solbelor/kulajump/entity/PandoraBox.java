@@ -37,7 +37,7 @@ public class PandoraBox extends CoinBase {
 			phase++;
 			playAnimation(new AnimationKey(2));
 			spawnedItem = GameManager.mainLayer.entityPool.obtain();
-			GameManager.mainLayer.world.entityLayer.addChild(spawnedItem);
+			GameManager.mainLayer.tileMap.objects.addChild(spawnedItem);
 			spawnedItem.setCenter(getCenterX(), getCenterY());
 			spawnedItem.lastUpdateTime = System.currentTimeMillis();
 		} else if (phase == 1) {

@@ -1,7 +1,7 @@
 package com.solbelor.kulajump.entity;
 
-import com.solbelor.glengine3d.core.scene.node.sprite.animation.Animation;
-import com.solbelor.glengine3d.core.scene.node.sprite.animation.AnimationId;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.kulajump.resource.TextureLoader;
 
@@ -41,13 +41,13 @@ public class TricksterCoin extends CoinBase {
         };
 
         setAnimations(new Animation[]{
-                new Animation(staticFrame, new AnimationId(1, 1)),
-                new Animation(wobbleFrames, new AnimationId(2, 3)),
-                new Animation(sparkleFrames, new AnimationId(3, 3))
+                new Animation(staticFrame, new AnimationKey(1, 1)),
+                new Animation(wobbleFrames, new AnimationKey(2, 3)),
+                new Animation(sparkleFrames, new AnimationKey(3, 3))
         });
         // Index 1 is the wobble animation in the array above, not the static one at index 0.
         setDefaultAnimation(1);
-        playAnimation(new AnimationId(1));
+        playAnimation(new AnimationKey(1));
     }
 
     /**
@@ -55,9 +55,9 @@ public class TricksterCoin extends CoinBase {
      */
     public void selectAnimation(Boolean isActive) {
         if (isActive) {
-            playAnimation(new AnimationId(2));
+            playAnimation(new AnimationKey(2));
         } else {
-            playAnimation(new AnimationId(3));
+            playAnimation(new AnimationKey(3));
         }
     }
 }

@@ -583,14 +583,14 @@ public class LevelGenerator {
                 // dense grid of 32s always wins in stage 0.
                 if (PlayLevel.bounceCount > 300) {
                     return patterns[39];
-                } else if (GameManager.instance.state.yPos.get() > 834.0F) {
+                } else if (GameManager.mainLayer.playLevel.getY() > 834.0F) {
                     return buildSparseRows();
-                } else if ((GameManager.instance.state.yPos.get() < 427.0F) && (GameManager.instance.state.yPos.get() > 340.0F)) {
+                } else if ((GameManager.mainLayer.playLevel.getY() < 427.0F) && (GameManager.mainLayer.playLevel.getY() > 340.0F)) {
                     return patterns[38];
                 }
 
                 // Below this x, the odds are wide 70%, gap 0.3 × 0.85 = 25.5% and mixed 4.5%.
-                if (GameManager.instance.state.xPos.get() < 142.0F) {
+                if (GameManager.mainLayer.playLevel.getX() < 142.0F) {
                     if (rng.nextFloat() < 0.7) {
                         return buildWideRows();
                     }
@@ -624,11 +624,11 @@ public class LevelGenerator {
 
                 return buildBossRow();
             case 1:
-                if (GameManager.instance.state.yPos.get() > 824.0F) {
+                if (GameManager.mainLayer.playLevel.getY() > 824.0F) {
                     return buildGapRows();
                 }
 
-                if (GameManager.instance.state.xPos.get() < 170.0F) {
+                if (GameManager.mainLayer.playLevel.getX() < 170.0F) {
                     // The draws compound here too: mixed 15%, hazard 0.85 × 0.6 = 51%, wide 34%.
                     if (rng.nextFloat() < 0.15) {
                         return buildMixedRows();
@@ -639,7 +639,7 @@ public class LevelGenerator {
                     return buildWideRows();
                 }
 
-                if ((GameManager.instance.state.yPos.get() < 170.0F) && (GameManager.instance.state.yPos.get() > 0.0F))
+                if ((GameManager.mainLayer.playLevel.getY() < 170.0F) && (GameManager.mainLayer.playLevel.getY() > 0.0F))
                 {
                     return buildHazardRows();
                 }
@@ -665,11 +665,11 @@ public class LevelGenerator {
                     return patterns[20 + rng.nextInt(18)];
                 }
             case 2:
-                if (GameManager.instance.state.yPos.get() > 834.0F) {
+                if (GameManager.mainLayer.playLevel.getY() > 834.0F) {
                     return buildGapRows();
                 }
 
-                if (GameManager.instance.state.xPos.get() < 122.0F) {
+                if (GameManager.mainLayer.playLevel.getX() < 122.0F) {
                     if (rng.nextFloat() < 0.2) {
                         return buildMixedRows();
                     }
@@ -679,13 +679,13 @@ public class LevelGenerator {
 
                 // Both branches return, so the following "if" is only reached when x lies outside
                 // this band. It therefore acts as an else-if.
-                if ((GameManager.instance.state.xPos.get() < 732.0F) && (GameManager.instance.state.xPos.get() > 610.0F)) {
+                if ((GameManager.mainLayer.playLevel.getX() < 732.0F) && (GameManager.mainLayer.playLevel.getX() > 610.0F)) {
                     if (rng.nextFloat() < 0.5) {
                         return buildCoinRowsA();
                     } {
                         return buildCoinRowsB();
                     }
-                } if ((GameManager.instance.state.yPos.get() < 340.0F) && (GameManager.instance.state.yPos.get() > 170.0F)) {
+                } if ((GameManager.mainLayer.playLevel.getY() < 340.0F) && (GameManager.mainLayer.playLevel.getY() > 170.0F)) {
                     return buildGapRows();
                 }
 
@@ -707,10 +707,10 @@ public class LevelGenerator {
                     return patterns[20 + rng.nextInt(18)];
                 }
             case 3:
-                if (GameManager.instance.state.yPos.get() > 834.0F) {
+                if (GameManager.mainLayer.playLevel.getY() > 834.0F) {
                     return buildGapRows();
                 }
-                if (GameManager.instance.state.xPos.get() < 244.0F) {
+                if (GameManager.mainLayer.playLevel.getX() < 244.0F) {
                     if (rng.nextFloat() < 0.5) {
                         return buildWideRows();
                     }
@@ -718,7 +718,7 @@ public class LevelGenerator {
                     return buildCoinRowsA();
                 }
 
-                if ((GameManager.instance.state.yPos.get() < 170.0F) && (GameManager.instance.state.yPos.get() > 0.0F)) {
+                if ((GameManager.mainLayer.playLevel.getY() < 170.0F) && (GameManager.mainLayer.playLevel.getY() > 0.0F)) {
                     if (rng.nextFloat() < 0.8) {
                         return buildWideRows();
                     } {
@@ -745,24 +745,24 @@ public class LevelGenerator {
                     return patterns[20 + rng.nextInt(18)];
                 }
             case 4:
-                if (GameManager.instance.state.yPos.get() > 834.0F) {
+                if (GameManager.mainLayer.playLevel.getY() > 834.0F) {
                     return buildGapRows();
                 }
                 // Each band returns, so at most one of these three position rules applies, in this
                 // order.
-                if (GameManager.instance.state.xPos.get() < 244.0F) {
+                if (GameManager.mainLayer.playLevel.getX() < 244.0F) {
                     if (rng.nextFloat() < 0.5) {
                         return buildCoinRowsB();
                     } {
                         return buildFixedRowsA();
                     }
-                } if ((GameManager.instance.state.xPos.get() < 732.0F) && (GameManager.instance.state.xPos.get() > 610.0F)) {
+                } if ((GameManager.mainLayer.playLevel.getX() < 732.0F) && (GameManager.mainLayer.playLevel.getX() > 610.0F)) {
                     if (rng.nextFloat() < 0.5) {
                         return buildGapRows();
                     } {
                         return buildFixedRowsA();
                     }
-                } if ((GameManager.instance.state.yPos.get() < 340.0F) && (GameManager.instance.state.yPos.get() > 170.0F)) {
+                } if ((GameManager.mainLayer.playLevel.getY() < 340.0F) && (GameManager.mainLayer.playLevel.getY() > 170.0F)) {
                     if (rng.nextFloat() < 0.6) {
                         return buildItemRows();
                     } {
@@ -786,11 +786,11 @@ public class LevelGenerator {
                 }
 
             case 5:
-                if (GameManager.instance.state.yPos.get() > 834.0F) {
+                if (GameManager.mainLayer.playLevel.getY() > 834.0F) {
                     return buildGapRows();
                 }
 
-                if (GameManager.instance.state.xPos.get() < 244.0F) {
+                if (GameManager.mainLayer.playLevel.getX() < 244.0F) {
                     if (rng.nextFloat() < 0.6) {
                         return buildItemRows();
                     } {
@@ -798,7 +798,7 @@ public class LevelGenerator {
                     }
                 }
 
-                if ((GameManager.instance.state.yPos.get() < 170.0F) && (GameManager.instance.state.yPos.get() > 0.0F)) {
+                if ((GameManager.mainLayer.playLevel.getY() < 170.0F) && (GameManager.mainLayer.playLevel.getY() > 0.0F)) {
                     return buildCoinRowsB();
                 }
 
@@ -819,11 +819,11 @@ public class LevelGenerator {
                     return buildEndRows();
                 }
             case 6:
-                if (GameManager.instance.state.yPos.get() > 834.0F) {
+                if (GameManager.mainLayer.playLevel.getY() > 834.0F) {
                     return buildGapRows();
                 }
 
-                if (GameManager.instance.state.xPos.get() < 244.0F) {
+                if (GameManager.mainLayer.playLevel.getX() < 244.0F) {
                     if (rng.nextFloat() < 0.6) {
                         return buildItemRows();
                     } {
@@ -832,7 +832,7 @@ public class LevelGenerator {
                 }
 
                 // Stage 6 is the only stage that uses buildFixedRowsB, and only in this y band.
-                if ((GameManager.instance.state.yPos.get() < 170.0F) && (GameManager.instance.state.yPos.get() > 0.0F)) {
+                if ((GameManager.mainLayer.playLevel.getY() < 170.0F) && (GameManager.mainLayer.playLevel.getY() > 0.0F)) {
                     return buildFixedRowsB();
                 }
 

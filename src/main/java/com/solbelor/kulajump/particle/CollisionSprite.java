@@ -2,9 +2,9 @@ package com.solbelor.kulajump.particle;
 
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.glengine3d.scene.node.sprite.animated.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.sprite.animated.SpriteGroup;
-import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameLayout;
-import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameSequence;
+import com.solbelor.glengine3d.core.scene.node.Layer;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.kulajump.actor.GameActor;
 import com.solbelor.kulajump.level.GameManager;
 import com.solbelor.kulajump.entity.CoinBase;
@@ -14,21 +14,21 @@ import com.game.util.GameHelper;
 
 public class CollisionSprite extends GameActor {
 	public AnimatedSprite sprite2;
-	private static final FrameLayout defaultSize = new FrameLayout(1, 3);
+	private static final AnimationKey defaultSize = new AnimationKey(1, 3);
 	private int scoreFactor = 1;
 
 	public CollisionSprite(AnimatedSprite parent) {
 		parent.addChild(this);
 		TextureRegion texture = TextureLoader.gameTextures.get("sprite");
-		sprite2 = this.addSprite(new FrameSequence[] { new FrameSequence(new TextureRegion[] { texture }, defaultSize) });
+		sprite2 = this.addSprite(new Animation[] { new Animation(new TextureRegion[] { texture }, defaultSize) });
 	}
 
 	@Override
 	protected void onUpdate() {
 		if (isVisible()) {
-			TileMap tileMap = GameManager.mainLayer.world.previousMap;
-			TileMap tileMap2 = GameManager.mainLayer.world.currentMap;
-			SpriteGroup coins = GameManager.mainLayer.world.coins;
+			TileMap tileMap = GameManager.mainLayer.tileMap.previous;
+			TileMap tileMap2 = GameManager.mainLayer.tileMap.upper;
+			Layer coins = GameManager.mainLayer.tileMap.objects;
 			if (tileMap != null) {
 				for (int i = 0; i < tileMap.size(); i++) {
 					collectItem(((CoinBase) tileMap.get(i)));
@@ -47,8 +47,8 @@ public class CollisionSprite extends GameActor {
 				}
 				collectItem(coinBase);
 			}
-			sprite2.placeAt(10.0f, GameManager.mainLayer.player.getPositionX(),
-					GameManager.mainLayer.player.getPositionY());
+			sprite2.placeAt(10.0f, GameManager.mainLayer.playLevel.getPositionX(),
+					GameManager.mainLayer.playLevel.getPositionY());
 		}
 	}
 
@@ -63,8 +63,8 @@ public class CollisionSprite extends GameActor {
 	}
 
 	protected void applyReward(CoinBase coinBase) {
-		GameManager.mainLayer.stats.score += coinBase.weight * scoreFactor;
-		GameManager.mainLayer.stats.collected++;
+		GameManager.mainLayer.hud.progressCount += coinBase.weight * scoreFactor;
+		GameManager.mainLayer.hud.starCount++;
 	}
 
 	@Override

@@ -2,8 +2,8 @@ package com.solbelor.kulajump.particle;
 
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.glengine3d.scene.callback.FrameCallback;
-import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameLayout;
-import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameSequence;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.resource.TextureLoader;
 
@@ -60,7 +60,7 @@ public class RocketParticle extends TimedParticle
 					.get("rocket_particle4") };
 		}
 
-		addSprite(new FrameSequence[] { new FrameSequence(particleImage, new FrameLayout(1, 1)) });
+		addSprite(new Animation[] { new Animation(particleImage, new AnimationKey(1, 1)) });
 		setRotation(angle);
 	}
 }

@@ -2,8 +2,8 @@ package com.solbelor.kulajump.particle;
 
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.glengine3d.scene.callback.FrameCallback;
-import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameLayout;
-import com.solbelor.glengine3d.scene.node.sprite.animated.frame.FrameSequence;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.kulajump.resource.TextureLoader;
 
 import java.util.Random;
@@ -29,7 +29,7 @@ public class RocketStarParticle extends TimedParticle
 		else
 			image = new TextureRegion[] { TextureLoader.gameTextures.get("fireball_star_particle") };
 
-		addSprite(new FrameSequence[] { new FrameSequence(image, new FrameLayout(1, 1)) });
+		addSprite(new Animation[] { new Animation(image, new AnimationKey(1, 1)) });
 
 		setFrameCallback(new FrameCallback()
 		{

@@ -46,21 +46,21 @@ public class JumpPhysics {
         target.translate(0, velocity);
         // The parallax factors are 1 for the world, 0.2 for the near background and 0.015 for the
         // far background.
-        GameManager.mainLayer.worldLayer.translate(0, -(delta));
-        GameManager.mainLayer.nearBackground.translate(0, -(delta * 0.2f));
-        GameManager.mainLayer.farBackground.translate(0, -(delta * 0.015f));
+        GameManager.mainLayer.tileMap.translate(0, -(delta));
+        GameManager.mainLayer.layerScroller.translate(0, -(delta * 0.2f));
+        GameManager.mainLayer.background.translate(0, -(delta * 0.015f));
 
         // Each layer is clamped at y = 0 so none can scroll above its top.
-        if (GameManager.mainLayer.worldLayer.getY() > 0) {
-            GameManager.mainLayer.worldLayer.moveTo(0, 0);
+        if (GameManager.mainLayer.tileMap.getY() > 0) {
+            GameManager.mainLayer.tileMap.moveTo(0, 0);
         }
 
-        if (GameManager.mainLayer.nearBackground.getY() > 0) {
-            GameManager.mainLayer.nearBackground.moveTo(0, 0);
+        if (GameManager.mainLayer.layerScroller.getY() > 0) {
+            GameManager.mainLayer.layerScroller.moveTo(0, 0);
         }
 
-        if (GameManager.mainLayer.farBackground.getY() > 0) {
-            GameManager.mainLayer.farBackground.moveTo(0, 0);
+        if (GameManager.mainLayer.background.getY() > 0) {
+            GameManager.mainLayer.background.moveTo(0, 0);
         }
     }
 
@@ -74,13 +74,13 @@ public class JumpPhysics {
         offset += delta;
 
         target.translate(0, velocity);
-        GameManager.mainLayer.worldLayer.translate(0, -(delta));
-        GameManager.mainLayer.nearBackground.translate(0, -(delta * 0.2f));
-        GameManager.mainLayer.farBackground.translate(0, -(delta * 0.015f));
+        GameManager.mainLayer.tileMap.translate(0, -(delta));
+        GameManager.mainLayer.layerScroller.translate(0, -(delta * 0.2f));
+        GameManager.mainLayer.background.translate(0, -(delta * 0.015f));
 
         // Only the far background is clamped while falling.
-        if (GameManager.mainLayer.farBackground.getY() > 0) {
-            GameManager.mainLayer.farBackground.moveTo(0, 0);
+        if (GameManager.mainLayer.background.getY() > 0) {
+            GameManager.mainLayer.background.moveTo(0, 0);
         }
 
         // Reports that the fall is finished once timer drops below −40.

@@ -1,7 +1,7 @@
 package com.solbelor.kulajump.powerup;
 
-import com.solbelor.glengine3d.engine.node.ui.sprite.animation.AnimationTiming;
-import com.solbelor.glengine3d.engine.node.ui.sprite.animation.FrameAnimation;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.resource.TextureLoader;
@@ -24,7 +24,7 @@ public class BalloonItem extends Powerup
 	 */
 	public BalloonItem()
 	{
-		itemType = 15;
+		points = 15;
 		applyLevel(GameSettings.startSpeed);
 	}
 	
@@ -42,7 +42,7 @@ public class BalloonItem extends Powerup
 	
 	private void loadSprite(int level)
 	{
-		// Stays null for a level outside 1..4 and is still passed to FrameAnimation.
+		// Stays null for a level outside 1..4 and is still passed to Animation.
 		TextureRegion[] frames = null; 
 		if (level == 1)
 		{
@@ -58,8 +58,8 @@ public class BalloonItem extends Powerup
 			frames = new TextureRegion[] {TextureLoader.gameTextures.get("balloon4")};
 		}
 		
-		FrameAnimation[] bubble = new FrameAnimation[1];
-		bubble[0] = new FrameAnimation(frames, new AnimationTiming(1, 1));
+		Animation[] bubble = new Animation[1];
+		bubble[0] = new Animation(frames, new AnimationKey(1, 1));
 		setAnimations(bubble);
 	}
 
@@ -119,7 +119,7 @@ public class BalloonItem extends Powerup
 	private void setDuration(int level)
 	{
 		// Level 1 gives 20, level 4 gives 80.
-		duration = level * 20;
+		weight = level * 20;
 	}
 	
 }

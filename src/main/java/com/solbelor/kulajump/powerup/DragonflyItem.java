@@ -1,7 +1,7 @@
 package com.solbelor.kulajump.powerup;
 
-import com.solbelor.glengine3d.engine.node.ui.sprite.animation.AnimationTiming;
-import com.solbelor.glengine3d.engine.node.ui.sprite.animation.FrameAnimation;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.resource.TextureLoader;
@@ -21,7 +21,7 @@ public class DragonflyItem extends Powerup
 	 */
 	public DragonflyItem()
 	{
-		itemType = 11;
+		points = 11;
 		applyLevel(GameSettings.startLives);
 	}
 
@@ -62,8 +62,8 @@ public class DragonflyItem extends Powerup
 			};
 		}
 
-		FrameAnimation[] dragonfly = new FrameAnimation[1];
-		dragonfly[0] = new FrameAnimation(frames, new AnimationTiming(1, 1));
+		Animation[] dragonfly = new Animation[1];
+		dragonfly[0] = new Animation(frames, new AnimationKey(1, 1));
 		setAnimations(dragonfly);
 	}
 
@@ -126,6 +126,6 @@ public class DragonflyItem extends Powerup
 	 */
 	private void setDuration(int level)
 	{
-		duration = level * 20;
+		weight = level * 20;
 	}
 }

@@ -1,7 +1,7 @@
 package com.solbelor.kulajump.powerup;
 
-import com.solbelor.glengine3d.engine.node.ui.sprite.animation.AnimationTiming;
-import com.solbelor.glengine3d.engine.node.ui.sprite.animation.FrameAnimation;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.resource.TextureLoader;
@@ -24,7 +24,7 @@ public class MagnetItem extends Powerup
 	 */
 	public MagnetItem()
 	{
-		itemType = 13;
+		points = 13;
 		applyLevel(GameSettings.multiplier);
 	}
 	
@@ -57,8 +57,8 @@ public class MagnetItem extends Powerup
 			frames = new TextureRegion[] {TextureLoader.gameTextures.get("magnet4")};
 		}
 		
-		FrameAnimation[] bubble = new FrameAnimation[1];
-		bubble[0] = new FrameAnimation(frames, new AnimationTiming(1, 1));
+		Animation[] bubble = new Animation[1];
+		bubble[0] = new Animation(frames, new AnimationKey(1, 1));
 		setAnimations(bubble);
 	}
 
@@ -163,7 +163,7 @@ public class MagnetItem extends Powerup
 	 */
 	private void setDuration(int level)
 	{
-		duration = level * 20;
+		weight = level * 20;
 	}
 	
 	private void loadBackground(int level)

@@ -1,8 +1,8 @@
 package com.solbelor.kulajump.powerup;
 
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
-import com.solbelor.glengine3d.scene.sprite.animation.frame.data.FrameSequence;
-import com.solbelor.glengine3d.scene.sprite.animation.frame.data.FrameTiming;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.resource.TextureLoader;
 
@@ -40,8 +40,8 @@ public class RocketPowerup extends Powerup {
             models = new TextureRegion[]{TextureLoader.gameTextures.get("rocket4")};
         }
 
-        setAnimations(new FrameSequence[]{
-                new FrameSequence(models, new FrameTiming(1, 1))});
+        setAnimations(new Animation[]{
+                new Animation(models, new AnimationKey(1, 1))});
     }
 
     private void setSpeed(int difficult) {

@@ -18,6 +18,10 @@ public class SoundEffects {
     private static Context appContext;
     private static SoundPool soundPool;
     private static HashMap<Integer, Integer> soundIdMap;
+    /**
+     * Tag to the stream id that its last play returned, which SoundPool.stop needs.
+     */
+    private static HashMap<Integer, Integer> streamIdMap = new HashMap<Integer, Integer>();
 
     /**
      * Tags run 1 to 33 with no gaps; a new sound needs a new unused tag and a matching loadSound
@@ -147,7 +151,7 @@ public class SoundEffects {
             if (PreferenceUtil.getBoolean(GameManager.context, "sound_status", true)) {
                 // An unknown tag gives a null map value; unboxing throws and the catch swallows
                 // it.
-                soundPool.play(soundIdMap.get(soundTag), 1, 1, 1, loop, 1f);
+                streamIdMap.put(soundTag, soundPool.play(soundIdMap.get(soundTag), 1, 1, 1, loop, 1f));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,8 +160,8 @@ public class SoundEffects {
 
     public static void stopSound(int soundTag) {
         try {
-            // Passes the load id, not the stream id returned by play.
-            soundPool.stop(soundIdMap.get(soundTag));
+            // Stops the stream that the last play of this tag started.
+            soundPool.stop(streamIdMap.get(soundTag));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,8 +3,8 @@ package com.solbelor.kulajump.scenes;
 import com.solbelor.bannerad.prefs.PrefsHelper;
 import com.solbelor.glengine3d.core.anim.AnimationEndListener;
 import com.solbelor.glengine3d.core.anim.Animator;
-import com.solbelor.glengine3d.core.event.UpdateListener;
-import com.solbelor.glengine3d.core.event.touch.ClickListener;
+import com.solbelor.glengine3d.scene.callback.FrameCallback;
+import com.solbelor.glengine3d.core.event.listener.ClickListener;
 import com.solbelor.glengine3d.core.scene.node.Layer;
 import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
 import com.solbelor.glengine3d.core.scene.node.text.TextLabel;
@@ -88,9 +88,9 @@ public class GameHud extends CallbackScreen {
         addChild(progressLabel);
         progressLabel.setAlignedPosition(450.0f, 804.0f);
         progressLabel.setAlignment(3);
-        progressLabel.setUpdateListener(new UpdateListener() {
+        progressLabel.setUpdateListener(new FrameCallback() {
             @Override
-            public void onUpdate() {
+            public void onFrame() {
                 progressLabel.setText(String.valueOf(progressCount));
             }
         });

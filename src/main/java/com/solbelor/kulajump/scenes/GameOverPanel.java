@@ -1,7 +1,7 @@
 package com.solbelor.kulajump.scenes;
 
-import com.solbelor.glengine3d.scene.node.ui.Container;
-import com.solbelor.glengine3d.scene.node.ui.sprite.Sprite;
+import com.solbelor.glengine3d.core.scene.node.Layer;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
 import com.solbelor.kulajump.resource.SoundEffects;
 import com.solbelor.kulajump.resource.TextureLoader;
 import com.solbelor.kulajump.ui.CallbackScreen;
@@ -22,7 +22,7 @@ public class GameOverPanel extends CallbackScreen {
 	 */
 	private int frameCounter = 0;
 	
-	public GameOverPanel(Container container) {
+	public GameOverPanel(Layer container) {
 		initSprites();
 		container.addChild(this);
 		setPosition(0, 0);
@@ -101,7 +101,7 @@ public class GameOverPanel extends CallbackScreen {
 						over1Sprite.setScale(1.0f);
 						// Reached only at frame 107; the counter then becomes 108 and fails the
 						// guard, so start() runs once per reset.
-						GameManager.mainLayer.gameScene.start();
+						GameManager.mainLayer.startAnimation.start();
 					}
 				}
 			}

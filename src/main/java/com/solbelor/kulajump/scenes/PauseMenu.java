@@ -1,13 +1,13 @@
 package com.solbelor.kulajump.scenes;
 
 import com.solbelor.bannerad.util.SharedPreferenceUtil;
-import com.solbelor.glengine3d.resource.texture.TextureRegion;
-import com.solbelor.glengine3d.scene.input.listener.ClickListener;
-import com.solbelor.glengine3d.scene.node.ui.Container;
-import com.solbelor.glengine3d.scene.node.ui.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.ui.sprite.Sprite;
-import com.solbelor.glengine3d.scene.node.ui.sprite.frame.FrameClock;
-import com.solbelor.glengine3d.scene.node.ui.sprite.frame.FrameSequence;
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.core.event.listener.ClickListener;
+import com.solbelor.glengine3d.core.scene.node.Layer;
+import com.solbelor.glengine3d.scene.node.sprite.animated.AnimatedSprite;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.kulajump.KulaJump;
 import com.solbelor.kulajump.resource.MusicPlayer;
 import com.solbelor.kulajump.resource.SoundEffects;
@@ -21,7 +21,7 @@ import com.solbelor.kulajump.shop.ButtonImageBinder;
  * hand control to the store, main menu or a fresh run.
  */
 public class PauseMenu extends CallbackScreen {
-    public PauseMenu(Container container) {
+    public PauseMenu(Layer container) {
         // Sprites must exist before bindButtons runs, since the binders and listeners are attached
         // to these fields.
         initButtons();
@@ -80,8 +80,8 @@ public class PauseMenu extends CallbackScreen {
         // Five coin frames on their own clock, so this animation advances independently of the
         // free-coins one.
         TextureRegion[] coinFrames = {TextureLoader.uiTextures.get("coin_01"), TextureLoader.uiTextures.get("coin_02"), TextureLoader.uiTextures.get("coin_03"), TextureLoader.uiTextures.get("coin_04"), TextureLoader.uiTextures.get("coin_05")};
-        FrameClock seqGroup2_coin = new FrameClock(1, 1);
-        FrameSequence[] coinSequences = {new FrameSequence(coinFrames, seqGroup2_coin)};
+        AnimationKey seqGroup2_coin = new AnimationKey(1, 1);
+        Animation[] coinSequences = {new Animation(coinFrames, seqGroup2_coin)};
 
         AnimatedSprite coinLogo = addAnimatedSprite(coinSequences);
         coinLogo.setFrameClock(seqGroup2_coin);
@@ -90,8 +90,8 @@ public class PauseMenu extends CallbackScreen {
         coinLogo.setFrameDelay(5);
         
         TextureRegion[] freeCoinFrames = {TextureLoader.uiTextures.get("free_coins_01"), TextureLoader.uiTextures.get("free_coins_02"), TextureLoader.uiTextures.get("free_coins_03"), TextureLoader.uiTextures.get("free_coins_04")};
-        FrameClock seqGroup_freeCoin = new FrameClock(1, 1);
-        FrameSequence[] freeCoinSequences = {new FrameSequence(freeCoinFrames, seqGroup_freeCoin)};
+        AnimationKey seqGroup_freeCoin = new AnimationKey(1, 1);
+        Animation[] freeCoinSequences = {new Animation(freeCoinFrames, seqGroup_freeCoin)};
 
         AnimatedSprite freeCoinLogo = addAnimatedSprite(freeCoinSequences);
         freeCoinLogo.setFrameClock(seqGroup_freeCoin);
@@ -106,7 +106,7 @@ public class PauseMenu extends CallbackScreen {
         });
     }
 
-    private void bindButtons(Container container) {
+    private void bindButtons(Layer container) {
         ButtonImageBinder.bindImageButton(resumeButton, "r_button_resume_1", "r_button_resume_2");
 
         // Resume only restarts the scene and re-enables the player layer; level layers are left as
@@ -117,9 +117,9 @@ public class PauseMenu extends CallbackScreen {
             public void onClick(float objX, float objY) {
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
                 KulaJump.hideAd();
-                GameManager.mainLayer.gameScene.start();
-                GameManager.mainLayer.overlay.setEnabled(false);
-                GameManager.mainLayer.playerLayer.setEnabled(true);
+                GameManager.mainLayer.startAnimation.start();
+                GameManager.mainLayer.pauseMenu.setEnabled(false);
+                GameManager.mainLayer.playLevel.setEnabled(true);
 
             }
 
@@ -136,39 +136,39 @@ public class PauseMenu extends CallbackScreen {
                 // Each scrolling layer is disposed before its replacement is built so the old one
                 // stops drawing and updating under the same root; the null checks allow a replay
                 // before any layer was created.
-                if (GameManager.mainLayer.backgroundScroller != null) {
-                    GameManager.mainLayer.backgroundScroller.dispose();
+                if (GameManager.mainLayer.background != null) {
+                    GameManager.mainLayer.background.dispose();
                 }
-                GameManager.mainLayer.backgroundScroller = new BackgroundScroller(GameManager.mainLayer.backgroundRoot);
-                GameManager.mainLayer.backgroundScroller.setEnabled(true);
+                GameManager.mainLayer.background = new BackgroundScroller(GameManager.mainLayer.backgroundLayer);
+                GameManager.mainLayer.background.setEnabled(true);
 
-                if (GameManager.mainLayer.scrollingLayer != null) {
-                    GameManager.mainLayer.scrollingLayer.dispose();
+                if (GameManager.mainLayer.layerScroller != null) {
+                    GameManager.mainLayer.layerScroller.dispose();
                 }
-                GameManager.mainLayer.scrollingLayer = new ScrollingLayer(GameManager.mainLayer.layerRoot);
-                GameManager.mainLayer.scrollingLayer.setEnabled(true);
+                GameManager.mainLayer.layerScroller = new ScrollingLayer(GameManager.mainLayer.playLayer);
+                GameManager.mainLayer.layerScroller.setEnabled(true);
 
-                if (GameManager.mainLayer.tileMapLayer != null) {
-                    GameManager.mainLayer.tileMapLayer.dispose();
+                if (GameManager.mainLayer.tileMap != null) {
+                    GameManager.mainLayer.tileMap.dispose();
                 }
-                GameManager.mainLayer.tileMapLayer = new ScrollingTileMap(GameManager.mainLayer.tileRoot);
-                GameManager.mainLayer.tileMapLayer.setEnabled(true);
+                GameManager.mainLayer.tileMap = new ScrollingTileMap(GameManager.mainLayer.tileLayer);
+                GameManager.mainLayer.tileMap.setEnabled(true);
 
                 // The player and scene are reset in place instead of rebuilt, so their references
                 // held elsewhere stay valid.
-                GameManager.mainLayer.playerLayer.reset();
-                GameManager.mainLayer.playerLayer.setEnabled(true);
+                GameManager.mainLayer.playLevel.onRelease();
+                GameManager.mainLayer.playLevel.setEnabled(true);
                 
-                GameManager.mainLayer.gameScene.reset();
-                GameManager.mainLayer.gameScene.setEnabled(true);
+                GameManager.mainLayer.startAnimation.reset();
+                GameManager.mainLayer.startAnimation.setEnabled(true);
                 // Counter goes back to 0 before the panel is enabled, so its next update plays the
                 // stage sound and runs the countdown, which calls gameScene.start() at the end.
-                GameManager.mainLayer.gameOverPanel.resetCounter();
-                GameManager.mainLayer.gameOverPanel.setEnabled(true);
+                GameManager.mainLayer.gameOver.resetCounter();
+                GameManager.mainLayer.gameOver.setEnabled(true);
                 
                 // The tutorial is hidden because it re-enables the player and scene when skipped.
-                GameManager.mainLayer.tutorialPanel.setEnabled(false);
-                GameManager.mainLayer.overlay.setEnabled(false);
+                GameManager.mainLayer.tutorial.setEnabled(false);
+                GameManager.mainLayer.pauseMenu.setEnabled(false);
             }
 
         });
@@ -189,13 +189,13 @@ public class PauseMenu extends CallbackScreen {
                 
                 // Unlike replay, these layers are dereferenced without null checks, so this
                 // assumes a level has already been built.
-                GameManager.hudLayer.storePanel.setEnabled(true);
-                GameManager.mainLayer.tileMapLayer.setEnabled(false);
-                GameManager.mainLayer.playerLayer.setEnabled(false);
-                GameManager.mainLayer.gameScene.setEnabled(false);
-                GameManager.mainLayer.overlay.setEnabled(false);
-                GameManager.mainLayer.backgroundScroller.setEnabled(false);
-                GameManager.mainLayer.scrollingLayer.setEnabled(false);
+                GameManager.hudLayer.optionsPage.setEnabled(true);
+                GameManager.mainLayer.tileMap.setEnabled(false);
+                GameManager.mainLayer.playLevel.setEnabled(false);
+                GameManager.mainLayer.startAnimation.setEnabled(false);
+                GameManager.mainLayer.pauseMenu.setEnabled(false);
+                GameManager.mainLayer.background.setEnabled(false);
+                GameManager.mainLayer.layerScroller.setEnabled(false);
             }
 
         });
@@ -213,20 +213,20 @@ public class PauseMenu extends CallbackScreen {
                 
                 KulaJump.hideAd();
         
-                GameManager.mainLayer.backgroundScroller.setEnabled(false);
-                GameManager.mainLayer.scrollingLayer.setEnabled(false);
-                GameManager.mainLayer.tileMapLayer.setEnabled(false);
-                GameManager.mainLayer.playerLayer.setEnabled(false);
-                GameManager.mainLayer.gameScene.setEnabled(false);
+                GameManager.mainLayer.background.setEnabled(false);
+                GameManager.mainLayer.layerScroller.setEnabled(false);
+                GameManager.mainLayer.tileMap.setEnabled(false);
+                GameManager.mainLayer.playLevel.setEnabled(false);
+                GameManager.mainLayer.startAnimation.setEnabled(false);
                 
                 GameManager.hudLayer.setEnabled(true);
-                GameManager.hudLayer.mainMenuPanel.setEnabled(true);
+                GameManager.hudLayer.mainPage.setEnabled(true);
                 
                 // The game-over panel is enabled here too; its counter is not reset, so a finished
                 // countdown stays idle until replay resets it.
-                GameManager.mainLayer.gameOverPanel.setEnabled(true);
+                GameManager.mainLayer.gameOver.setEnabled(true);
 
-                GameManager.mainLayer.overlay.setEnabled(false);
+                GameManager.mainLayer.pauseMenu.setEnabled(false);
             }
 
         });

@@ -16,6 +16,12 @@ public class ScrollingTileMap extends CallbackScreen {
     public Sprite leftEdge;
     public Sprite rightEdge;
     public TileMap previous;
+    /**
+     * Loose entities released during play and the particles of pickups; they scroll with the
+     * maps.
+     */
+    public Layer objects;
+    public Layer particles;
 
     public ScrollingTileMap(Layer parent) {
         createSegments(GameManager.mainLayer.stage);
@@ -44,6 +50,9 @@ public class ScrollingTileMap extends CallbackScreen {
         rightEdge = new Sprite();
         addChild(rightEdge);
         rightEdge.setPosition(0, 0);
+
+        objects = createLayer();
+        particles = createLayer();
     }
 
     /**

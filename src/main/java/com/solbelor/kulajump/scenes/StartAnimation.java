@@ -5,6 +5,7 @@ import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
 import com.solbelor.kulajump.resource.SoundEffects;
 import com.solbelor.kulajump.resource.TextureLoader;
 import com.solbelor.kulajump.ui.CallbackScreen;
+import com.solbelor.kulajump.level.GameManager;
 
 /**
  * Start animation shown at the beginning of each level.
@@ -38,6 +39,14 @@ public class StartAnimation extends CallbackScreen {
         go = addSprite(TextureLoader.uiTextures.get("go_start"));
         go.setCenter(240, 400);
         go.setVisible(false);
+    }
+
+    /**
+     * Lets the game go on: the player moves again and the HUD shows.
+     */
+    public void start() {
+        GameManager.mainLayer.playLevel.onReset();
+        GameManager.mainLayer.hud.setVisible(true);
     }
 
     public void reset() {

@@ -1,6 +1,6 @@
 package com.solbelor.kulajump.scenes;
 
-import com.solbelor.glengine3d.core.scene.node.NodeGroup;
+import com.solbelor.glengine3d.core.scene.node.Layer;
 import com.solbelor.kulajump.entity.CoinBase;
 import com.solbelor.kulajump.level.GameManager;
 
@@ -9,7 +9,7 @@ import com.solbelor.kulajump.level.GameManager;
  * Creates entity sprites from the level pattern.
  * Two segments are chained for seamless scrolling.
  */
-public class TileMap extends NodeGroup {
+public class TileMap extends Layer {
     public TileMap(int mapType) {
         setSize(480, 854);
         buildTiles(mapType);

@@ -1,13 +1,13 @@
 package com.solbelor.kulajump.scenes;
 
-import com.solbelor.glengine3d.resource.texture.TextureRegion;
-import com.solbelor.glengine3d.scene.input.listener.TouchDownListener;
-import com.solbelor.glengine3d.scene.input.listener.TouchUpListener;
-import com.solbelor.glengine3d.scene.node.ui.Container;
-import com.solbelor.glengine3d.scene.node.ui.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.scene.node.ui.sprite.Sprite;
-import com.solbelor.glengine3d.scene.node.ui.sprite.frame.FrameClock;
-import com.solbelor.glengine3d.scene.node.ui.sprite.frame.FrameSequence;
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
+import com.solbelor.glengine3d.core.event.listener.DownListener;
+import com.solbelor.glengine3d.core.event.listener.UpListener;
+import com.solbelor.glengine3d.core.scene.node.Layer;
+import com.solbelor.glengine3d.scene.node.sprite.animated.AnimatedSprite;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
 import com.solbelor.kulajump.resource.TextureLoader;
 import com.solbelor.kulajump.ui.CallbackScreen;
 import com.solbelor.kulajump.level.GameManager;
@@ -22,7 +22,7 @@ public class TutorialPanel extends CallbackScreen {
 	private Sprite skipButton;
 	private Sprite tutorialWord;
 
-	public TutorialPanel(Container container) {
+	public TutorialPanel(Layer container) {
 		initTutorial();
 		// No position is set here, unlike the other panels, so it keeps whatever default the
 		// container gives it.
@@ -43,28 +43,28 @@ public class TutorialPanel extends CallbackScreen {
 		tutorialWord.setTopLeftPosition(45, 356);
 		skipButton.setTopLeftPosition(197, 200);
 
-		skipButton.setOnTouchDownListener(new TouchDownListener() {
+		skipButton.setOnTouchDownListener(new DownListener() {
 
 			@Override
-			public void onTouchDown(float objX, float objY) {
+			public void onDown(float objX, float objY) {
 				// setScale is the panel's own method, not the button's, so the whole tutorial
 				// enlarges while pressed.
 				setScale(1.1f);
 			}
 		});
 
-		skipButton.setOnTouchUpListener(new TouchUpListener() {
+		skipButton.setOnTouchUpListener(new UpListener() {
 
 			@Override
-			public void onTouchUp(float objX, float objY) {
+			public void onUp(float objX, float objY) {
 
 				setScale(1.0f);
 				// Release restores the panel's scale, hides it, and enables the player and scene
 				// so play can begin.
 				setEnabled(false);
 				
-				GameManager.mainLayer.playerLayer.setEnabled(true);
-				GameManager.mainLayer.gameScene.setEnabled(true);
+				GameManager.mainLayer.playLevel.setEnabled(true);
+				GameManager.mainLayer.startAnimation.setEnabled(true);
 			}
 		});
 
@@ -73,8 +73,8 @@ public class TutorialPanel extends CallbackScreen {
 		TextureRegion[] tutorialFrames = { TextureLoader.uiTextures.get("tutorial01"), TextureLoader.uiTextures.get("tutorial02"),
 				TextureLoader.uiTextures.get("tutorial01"), TextureLoader.uiTextures.get("tutorial03") };
 
-		FrameClock seqGroup_tutorial = new FrameClock(1, 1);
-		FrameSequence[] tutorialSeq = { new FrameSequence(tutorialFrames, seqGroup_tutorial) };
+		AnimationKey seqGroup_tutorial = new AnimationKey(1, 1);
+		Animation[] tutorialSeq = { new Animation(tutorialFrames, seqGroup_tutorial) };
 		AnimatedSprite tutorialImage = addAnimatedSprite(tutorialSeq);
 		tutorialImage.setFrameClock(seqGroup_tutorial);
 		tutorialImage.setTopLeftPosition(152, 603);

@@ -1,12 +1,12 @@
 package com.solbelor.kulajump.shop;
 
-import com.solbelor.glengine3d.display.graphics.scene.text.NumberLabel;
-import com.solbelor.glengine3d.resource.texture.TextureRegion;
+import com.solbelor.glengine3d.core.scene.node.text.TextLabel;
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.kulajump.resource.TextureLoader;
 import com.solbelor.kulajump.ui.CallbackScreen;
 
 /**
- * Static factories for digit labels, one per colour set, so each caller gets its own NumberLabel
+ * Static factories for digit labels, one per colour set, so each caller gets its own TextLabel
  * instance. Every factory follows the same rule: the region at array index n draws the character
  * at position n of "0123456789", so the array must stay in order from 00 to 09. The class also
  * subclasses CallbackScreen, but it has no per-frame work of its own.
@@ -18,9 +18,9 @@ public class CoinFrames extends CallbackScreen
      * TextureLoader.uiTextures must already be filled. Dropping or reordering one entry would
      * shift every later digit onto the wrong image.
      */
-    public static NumberLabel yellowDigits()
+    public static TextLabel yellowDigits()
     {
-        return new NumberLabel(
+        return new TextLabel(
                 new TextureRegion[]
                 {
                         TextureLoader.uiTextures.get("yellow_00"),
@@ -40,9 +40,9 @@ public class CoinFrames extends CallbackScreen
      * Same layout as yellowDigits. Only the orange_ key prefix differs, and the ten regions must
      * keep the 00 to 09 order.
      */
-    public static NumberLabel orangeDigits()
+    public static TextLabel orangeDigits()
     {
-        return new NumberLabel(
+        return new TextLabel(
                 new TextureRegion[]
                 {
                         TextureLoader.uiTextures.get("orange_00"),
@@ -62,9 +62,9 @@ public class CoinFrames extends CallbackScreen
      * Same layout as yellowDigits, using the brown_ prefix. The character string must list the
      * digits in the same order as the regions.
      */
-    public static NumberLabel brownDigits()
+    public static TextLabel brownDigits()
     {
-        return new NumberLabel(
+        return new TextLabel(
                 new TextureRegion[]
                 {
                         TextureLoader.uiTextures.get("brown_00"),
@@ -84,9 +84,9 @@ public class CoinFrames extends CallbackScreen
      * The "graw" spelling is part of the texture keys, so renaming it here alone would break every
      * lookup. ShopScreen uses this set for its selected-item count.
      */
-    public static NumberLabel grawDigits()
+    public static TextLabel grawDigits()
     {
-        return new NumberLabel(
+        return new TextLabel(
                 new TextureRegion[]
                 {
                         TextureLoader.uiTextures.get("graw_00"),
@@ -106,9 +106,9 @@ public class CoinFrames extends CallbackScreen
      * Same layout as yellowDigits, using the white_ prefix. Each call returns a new label, so
      * callers never share state.
      */
-    public static NumberLabel whiteDigits()
+    public static TextLabel whiteDigits()
     {
-        return new NumberLabel(
+        return new TextLabel(
                 new TextureRegion[]
                 {
                         TextureLoader.uiTextures.get("white_00"),
@@ -128,9 +128,9 @@ public class CoinFrames extends CallbackScreen
      * Same layout as yellowDigits, using the blue_ prefix. The ten regions and the ten characters
      * must stay the same length.
      */
-    public static NumberLabel blueDigits()
+    public static TextLabel blueDigits()
     {
-        return new NumberLabel(
+        return new TextLabel(
                 new TextureRegion[]
                 {
                         TextureLoader.uiTextures.get("blue_00"),
@@ -150,9 +150,9 @@ public class CoinFrames extends CallbackScreen
      * In-game variant, keyed with the game_yellow_ prefix. It follows the same rule that digit n
      * uses region n.
      */
-    public static NumberLabel gameYellowDigits()
+    public static TextLabel gameYellowDigits()
     {
-        return new NumberLabel(
+        return new TextLabel(
                 new TextureRegion[]
                 {
                         TextureLoader.uiTextures.get("game_yellow_00"),
@@ -166,6 +166,22 @@ public class CoinFrames extends CallbackScreen
                         TextureLoader.uiTextures.get("game_yellow_08"),
                         TextureLoader.uiTextures.get("game_yellow_09")
                 }, "0123456789");
+    }
+
+    /**
+     * The in-game score at the top of the HUD.
+     */
+    public static TextLabel createProgressLabel()
+    {
+        return gameYellowDigits();
+    }
+
+    /**
+     * The save-star count beside the HUD's save star.
+     */
+    public static TextLabel createItemCountLabel()
+    {
+        return whiteDigits();
     }
 
     /**

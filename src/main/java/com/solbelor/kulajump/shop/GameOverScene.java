@@ -1,12 +1,12 @@
 package com.solbelor.kulajump.shop;
 
-import com.solbelor.glengine3d.core.graph.node.Layer;
-import com.solbelor.glengine3d.core.graph.node.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.core.graph.node.sprite.Sprite;
-import com.solbelor.glengine3d.core.graph.node.sprite.animation.AnimationClock;
-import com.solbelor.glengine3d.core.graph.node.sprite.animation.FrameSequence;
-import com.solbelor.glengine3d.core.graph.node.text.Label;
-import com.solbelor.glengine3d.core.input.touch.ClickListener;
+import com.solbelor.glengine3d.core.scene.node.Layer;
+import com.solbelor.glengine3d.scene.node.sprite.animated.AnimatedSprite;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
+import com.solbelor.glengine3d.core.scene.node.text.TextLabel;
+import com.solbelor.glengine3d.core.event.listener.ClickListener;
 import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.KulaJump;
@@ -41,10 +41,10 @@ public class GameOverScene extends CallbackScreen {
 	 public Sprite bankButton;
 	 public Sprite storeButton;
 	 public Sprite levelButton;
-	 private Label coinsLabel,scoreLabel,heightLabel,coinCountLabel;
-	 private Label highScoreLabel,highHeightLabel;
-	 private Label highCoinsLabel;
-	 private Label coinsGainLabel,rankLabel;
+	 private TextLabel coinsLabel,scoreLabel,heightLabel,coinCountLabel;
+	 private TextLabel highScoreLabel,highHeightLabel;
+	 private TextLabel highCoinsLabel;
+	 private TextLabel coinsGainLabel,rankLabel;
 	 private ScoreCounter coinGainCounter=new ScoreCounter();
 	 private ScoreCounter coinCounter=new ScoreCounter();
 	 private int score=0,height=0,coins=0;
@@ -220,9 +220,9 @@ public class GameOverScene extends CallbackScreen {
 			
 			// Each animated sprite gets its own clock and frame sequence, so the three animations
 			// advance independently.
-			final AnimationClock coinAnim=new AnimationClock(1,1);
-			final FrameSequence coinFrames[]=new FrameSequence[1];
-			coinFrames[0]=new FrameSequence(coinRoad,coinAnim);
+			final AnimationKey coinAnim=new AnimationKey(1,1);
+			final Animation coinFrames[]=new Animation[1];
+			coinFrames[0]=new Animation(coinRoad,coinAnim);
 			
 			road4=addAnimatedSprite(coinFrames);
 			road4.setScale(0.9f);
@@ -239,9 +239,9 @@ public class GameOverScene extends CallbackScreen {
 			stoRoad[3]=TextureLoader.uiTextures.get("store-4");
 			stoRoad[4]=TextureLoader.uiTextures.get("store-5");
 			
-			final AnimationClock storeAnim=new AnimationClock(1,1);
-			final FrameSequence memo[]=new FrameSequence[1];
-			memo[0]=new FrameSequence(stoRoad,storeAnim);
+			final AnimationKey storeAnim=new AnimationKey(1,1);
+			final Animation memo[]=new Animation[1];
+			memo[0]=new Animation(stoRoad,storeAnim);
 			
 			final AnimatedSprite storeSale=addAnimatedSprite(memo);
 			storeSale.setClock(storeAnim);
@@ -253,8 +253,8 @@ public class GameOverScene extends CallbackScreen {
 				public void onClick(float last, float now)
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
-					GameManager.menu.store.setVisible(true);
-					GameManager.menu.gameOver.setVisible(false);
+					GameManager.hudLayer.optionsPage.setVisible(true);
+					GameManager.hudLayer.rankPage.setVisible(false);
 				}
 			});
 			
@@ -265,9 +265,9 @@ public class GameOverScene extends CallbackScreen {
 			offersRoad[2]=TextureLoader.uiTextures.get("free_coins_03");
 			offersRoad[3]=TextureLoader.uiTextures.get("free_coins_04");
 			
-			final AnimationClock offersAnim=new AnimationClock(1,1);
-			final FrameSequence offers[]=new FrameSequence[1];
-			offers[0]=new FrameSequence(offersRoad,offersAnim);
+			final AnimationKey offersAnim=new AnimationKey(1,1);
+			final Animation offers[]=new Animation[1];
+			offers[0]=new Animation(offersRoad,offersAnim);
 			
 			final AnimatedSprite freOffer=addAnimatedSprite(offers);
 			freOffer.setScale(0.8f);
@@ -295,8 +295,8 @@ public class GameOverScene extends CallbackScreen {
 				public void onClick(float last, float now)
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
-					GameManager.menu.levelSelect.setVisible(true);
-					GameManager.menu.gameOver.setVisible(false);
+					GameManager.hudLayer.levelSelectPage.setVisible(true);
+					GameManager.hudLayer.rankPage.setVisible(false);
 				}
 
 			});
@@ -317,39 +317,39 @@ public class GameOverScene extends CallbackScreen {
 				        MusicPlayer.resumeGameMusic();
 						// Every replay starts again at difficulty 1.
 						LevelGenerator.difficultyLevel=1;
-						GameManager.game.setVisible(true);
+						GameManager.mainLayer.setVisible(true);
 						
-						if(GameManager.game.backgroundScroller!=null)
-							GameManager.game.backgroundScroller.dispose();
-						 GameManager.game.backgroundScroller=new BackgroundScroller(GameManager.game.backgroundNode);
-						 GameManager.game.backgroundScroller.setVisible(true);
+						if(GameManager.mainLayer.background!=null)
+							GameManager.mainLayer.background.dispose();
+						 GameManager.mainLayer.background=new BackgroundScroller(GameManager.mainLayer.backgroundLayer);
+						 GameManager.mainLayer.background.setVisible(true);
 						 
-						if(GameManager.game.scrollingLayer!=null)
-							GameManager.game.scrollingLayer.dispose();
+						if(GameManager.mainLayer.layerScroller!=null)
+							GameManager.mainLayer.layerScroller.dispose();
 						
-						GameManager.game.scrollingLayer=new ScrollingLayer(GameManager.game.layerNode);
-						GameManager.game.scrollingLayer.setVisible(true);
+						GameManager.mainLayer.layerScroller=new ScrollingLayer(GameManager.mainLayer.playLayer);
+						GameManager.mainLayer.layerScroller.setVisible(true);
 						
-						if(GameManager.game.tileMap!=null)
-							GameManager.game.tileMap.dispose();
+						if(GameManager.mainLayer.tileMap!=null)
+							GameManager.mainLayer.tileMap.dispose();
 						
-						GameManager.game.tileMap=new ScrollingTileMap(GameManager.game.tileNode);
-						GameManager.game.tileMap.setVisible(true);
+						GameManager.mainLayer.tileMap=new ScrollingTileMap(GameManager.mainLayer.tileLayer);
+						GameManager.mainLayer.tileMap.setVisible(true);
 						// Player, score keeper and HUD are reset before being shown, so the new
 						// run does not begin with the last run's values.
-						GameManager.game.player.reset();
-						GameManager.game.player.setVisible(true);
-						GameManager.game.scoreKeeper.reset();
+						GameManager.mainLayer.playLevel.onRelease();
+						GameManager.mainLayer.playLevel.setVisible(true);
+						GameManager.mainLayer.hud.resetProgress();
 								
-						GameManager.game.scoreKeeper.setVisible(true);
-						GameManager.game.hud.reset();
-						GameManager.game.hud.setVisible(true);
+						GameManager.mainLayer.hud.setVisible(true);
+						GameManager.mainLayer.hud.resetProgress();
+						GameManager.mainLayer.hud.setVisible(true);
 						
-						GameManager.game.pauseOverlay.setVisible(false);
-						GameManager.menu.gameOver.setVisible(false);
+						GameManager.mainLayer.pauseMenu.setVisible(false);
+						GameManager.hudLayer.rankPage.setVisible(false);
 						// The menu layer is hidden last, after the game layer is fully set up and
 						// visible.
-						GameManager.menu.setVisible(false);
+						GameManager.hudLayer.setVisible(false);
 					}
 
 			});
@@ -365,8 +365,8 @@ public class GameOverScene extends CallbackScreen {
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 					
-					GameManager.menu.store.setVisible(true);
-					GameManager.menu.gameOver.setVisible(false);
+					GameManager.hudLayer.optionsPage.setVisible(true);
+					GameManager.hudLayer.rankPage.setVisible(false);
 				}
 
 			});
@@ -382,8 +382,8 @@ public class GameOverScene extends CallbackScreen {
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 					
 					
-					GameManager.menu.mainMenu.setVisible(true);
-					GameManager.menu.gameOver.setVisible(false);
+					GameManager.hudLayer.mainPage.setVisible(true);
+					GameManager.hudLayer.rankPage.setVisible(false);
 				}
 
 			});
@@ -397,8 +397,8 @@ public class GameOverScene extends CallbackScreen {
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 						
-					GameManager.menu.bank.setVisible(true);
-					GameManager.menu.gameOver.setVisible(false);
+					GameManager.hudLayer.extraPage.setVisible(true);
+					GameManager.hudLayer.rankPage.setVisible(false);
 				}
 
 			});
@@ -409,16 +409,16 @@ public class GameOverScene extends CallbackScreen {
 		protected void onUpdate() 
 		{
 			//drawing score
-			if(GameManager.game.scoreKeeper.score<0.0f)
+			if(GameManager.mainLayer.playLevel.lastTime<0.0f)
 				score=0;
 			else
-				score=(int)GameManager.game.scoreKeeper.score;
+				score=(int)GameManager.mainLayer.playLevel.lastTime;
 				
-			height=GameManager.game.player.height;
-			coins=GameManager.game.player.coins;
+			height=GameManager.mainLayer.hud.progressCount;
+			coins=GameManager.mainLayer.hud.starCount;
 			// Integer division, so the bonus is one unit per full 100 of height. For example,
 			// height 250 gives 2, and 20 coins are shown and paid.
-			bonusCoins=(int)(GameManager.game.player.height/100);
+			bonusCoins=(int)(GameManager.mainLayer.hud.progressCount/100);
 			
 			// Records only ever rise; a lower result leaves them unchanged.
 			if(GameSettings.bestDistance<score)

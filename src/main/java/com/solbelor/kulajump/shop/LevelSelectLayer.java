@@ -1,14 +1,14 @@
 package com.solbelor.kulajump.shop;
 
 import com.solbelor.bannerad.util.PrefsHelper;
-import com.solbelor.glengine3d.engine.animation.AnimationListener;
-import com.solbelor.glengine3d.engine.animation.AnimationManager;
-import com.solbelor.glengine3d.engine.input.listener.OnClickListener;
-import com.solbelor.glengine3d.engine.input.listener.OnTouchDownListener;
-import com.solbelor.glengine3d.engine.input.listener.OnTouchUpListener;
-import com.solbelor.glengine3d.engine.node.ui.SceneLayer;
-import com.solbelor.glengine3d.engine.node.ui.sprite.Sprite;
-import com.solbelor.glengine3d.engine.node.ui.text.TextNode;
+import com.solbelor.glengine3d.core.anim.AnimationEndListener;
+import com.solbelor.glengine3d.core.anim.Animator;
+import com.solbelor.glengine3d.core.event.listener.ClickListener;
+import com.solbelor.glengine3d.core.event.listener.DownListener;
+import com.solbelor.glengine3d.core.event.listener.UpListener;
+import com.solbelor.glengine3d.core.scene.node.Layer;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.core.scene.node.text.TextLabel;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.resource.MusicPlayer;
 import com.solbelor.kulajump.resource.SoundEffects;
@@ -37,7 +37,7 @@ public class LevelSelectLayer extends CallbackScreen
 	public Sprite startButton;
 	public Sprite mainButton;
 
-	private TextNode levelText;
+	private TextLabel levelText;
 	public Sprite previewPic;
 
 	/**
@@ -52,7 +52,7 @@ public class LevelSelectLayer extends CallbackScreen
 	 * The views must exist before the listeners are added, because initListeners reads the button
 	 * and picture fields.
 	 */
-	public LevelSelectLayer(SceneLayer sceneRenderer)
+	public LevelSelectLayer(Layer sceneRenderer)
 	{
 				
 		initViews();
@@ -119,27 +119,27 @@ public class LevelSelectLayer extends CallbackScreen
 		// Level 1 has no locked picture and reuses its preview.
 		final String[] lockedNames=new String[]{"lvselect_pic1", "lvselect_pic3Lock", "lvselect_pic2Lock","lvselect_pic4Lock","lvselect_pic5Lock","lvselect_pic6Lock","lvselect_pic7Lock"};
 		
-		nextButton.setOnTouchDownListener(new OnTouchDownListener() {
+		nextButton.setOnTouchDownListener(new DownListener() {
 
 			@Override
-			public void onTouchDown(float x, float y)
+			public void onDown(float x, float y)
 			{
 				// Dims the button while pressed; the touch-up listener restores full colour.
 				nextButton.setColor(0.8f, 0.8f, 0.8f, 1);
 				
 			}
 		});
-		nextButton.setOnTouchUpListener(new OnTouchUpListener() {
+		nextButton.setOnTouchUpListener(new UpListener() {
 
 			@Override
-			public void onTouchUp(float x, float y)
+			public void onUp(float x, float y)
 			{
 				nextButton.setColor(1, 1, 1, 1);
 				
 			}
 		});
 		
-		nextButton.setOnClickListener(new OnClickListener() {
+		nextButton.setOnClickListener(new ClickListener() {
 
 			@Override
 			public void onClick(float x, float y)
@@ -177,16 +177,16 @@ public class LevelSelectLayer extends CallbackScreen
 				
 
 				// Fades levelPicture from alpha 0 to 1 over 10 steps.
-				AnimationManager.getInstance().animateColor(levelPicture, new int[]{10}, new float[][]{{1, 1, 1, 0},{1, 1, 1, 1}});
+				Animator.getInstance().animateColor(levelPicture, new int[]{10}, new float[][]{{1, 1, 1, 0},{1, 1, 1, 1}});
 				
 				// Back and Next are locked until the fade ends, so a second press cannot start a
 				// fade over a running one; the end listener unlocks them.
 				nextButton.setTouchable(false);
 				backButton.setTouchable(false);
-				levelPicture.setAnimationListener(new AnimationListener() {
+				levelPicture.setAnimationListener(new AnimationEndListener() {
 					
 					@Override
-					public void onAnimationEnd()
+					public void onEnd()
 					{
 						nextButton.setTouchable(true);
 						backButton.setTouchable(true);
@@ -197,26 +197,26 @@ public class LevelSelectLayer extends CallbackScreen
 		
 		
 		
-		backButton.setOnTouchDownListener(new OnTouchDownListener() {
+		backButton.setOnTouchDownListener(new DownListener() {
 
 			@Override
-			public void onTouchDown(float x, float y)
+			public void onDown(float x, float y)
 			{
 				backButton.setColor(0.8f, 0.8f, 0.8f, 1);
 				
 			}
 		});
-		backButton.setOnTouchUpListener(new OnTouchUpListener() {
+		backButton.setOnTouchUpListener(new UpListener() {
 
 			@Override
-			public void onTouchUp(float x, float y)
+			public void onUp(float x, float y)
 			{
 				backButton.setColor(1, 1, 1, 1);
 				
 			}
 		});
 		
-		backButton.setOnClickListener(new OnClickListener() {
+		backButton.setOnClickListener(new ClickListener() {
 			
 			@Override
 			public void onClick(float x, float y)
@@ -252,14 +252,14 @@ public class LevelSelectLayer extends CallbackScreen
 
 				selectedLevel=levelIndex;
 				
-				AnimationManager.getInstance().animateColor(levelPicture, new int[]{10}, new float[][]{{1, 1, 1, 0},{1, 1, 1, 1}});
+				Animator.getInstance().animateColor(levelPicture, new int[]{10}, new float[][]{{1, 1, 1, 0},{1, 1, 1, 1}});
 
 				nextButton.setTouchable(false);
 				backButton.setTouchable(false);
-				levelPicture.setAnimationListener(new AnimationListener() {
+				levelPicture.setAnimationListener(new AnimationEndListener() {
 					
 					@Override
-					public void onAnimationEnd()
+					public void onEnd()
 					{
 						nextButton.setTouchable(true);
 						backButton.setTouchable(true);
@@ -269,7 +269,7 @@ public class LevelSelectLayer extends CallbackScreen
 		});
 
 		ButtonImageBinder.bindImageButton(startButton, "r_button_start_press", "r_button_start");
-		startButton.setOnClickListener(new OnClickListener() {
+		startButton.setOnClickListener(new ClickListener() {
 
 			@Override
 			public void onClick(float x, float y)
@@ -279,59 +279,59 @@ public class LevelSelectLayer extends CallbackScreen
 				// A locked level does nothing apart from the music switch above.
 				if (levelIndex <= GameSettings.bonusCount) {
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
-					GameManager.mainLayer.currentLevel = selectedLevel;
+					GameManager.mainLayer.stage = selectedLevel;
 					GameManager.mainLayer.setVisible(true);
 					
 					
 					// Each start disposes the old background, scroller and tile map before making
 					// new ones, so a restart does not stack layers.
-					if (GameManager.mainLayer.backgroundScroller != null)
+					if (GameManager.mainLayer.background != null)
 					{
-						GameManager.mainLayer.backgroundScroller.dispose();
+						GameManager.mainLayer.background.dispose();
 					}
 					
-					GameManager.mainLayer.backgroundScroller = new BackgroundScroller(GameManager.mainLayer.backgroundScene);
-					GameManager.mainLayer.backgroundScroller.setVisible(true);
+					GameManager.mainLayer.background = new BackgroundScroller(GameManager.mainLayer.backgroundLayer);
+					GameManager.mainLayer.background.setVisible(true);
 					
-					if (GameManager.mainLayer.scrollingLayer != null)
+					if (GameManager.mainLayer.layerScroller != null)
 					{
-						GameManager.mainLayer.scrollingLayer.dispose();
+						GameManager.mainLayer.layerScroller.dispose();
 					}
 					
-					GameManager.mainLayer.scrollingLayer = new ScrollingLayer(GameManager.mainLayer.scrollingScene);
-					GameManager.mainLayer.scrollingLayer.setVisible(true);
+					GameManager.mainLayer.layerScroller = new ScrollingLayer(GameManager.mainLayer.playLayer);
+					GameManager.mainLayer.layerScroller.setVisible(true);
 					
 					if (GameManager.mainLayer.tileMap != null)
 					{
 						GameManager.mainLayer.tileMap.dispose();
 					}
 					
-					GameManager.mainLayer.tileMap = new ScrollingTileMap(GameManager.mainLayer.tileMapScene);
+					GameManager.mainLayer.tileMap = new ScrollingTileMap(GameManager.mainLayer.tileLayer);
 					GameManager.mainLayer.tileMap.setVisible(true);
 					
 					// playerLayer is set visible here and again below; the first_play branch
 					// decides which state is kept.
-					GameManager.mainLayer.playerLayer.reset();
-					GameManager.mainLayer.playerLayer.setVisible(true);
+					GameManager.mainLayer.playLevel.onRelease();
+					GameManager.mainLayer.playLevel.setVisible(true);
 					
 
-					GameManager.mainLayer.controlLayer.reset();
+					GameManager.mainLayer.startAnimation.reset();
 					// Until first_play is stored as false, the first-play layer is shown in place
 					// of the player and controls.
 					if (PrefsHelper.getBoolean(GameManager.context, "first_play", true))
 					{
-						GameManager.mainLayer.playerLayer.setVisible(false);
-						GameManager.mainLayer.controlLayer.setVisible(false);
-						GameManager.mainLayer.firstPlayLayer.setVisible(true);
+						GameManager.mainLayer.playLevel.setVisible(false);
+						GameManager.mainLayer.startAnimation.setVisible(false);
+						GameManager.mainLayer.tutorial.setVisible(true);
 					} else
 					{
-						GameManager.mainLayer.playerLayer.setVisible(true);
-						GameManager.mainLayer.controlLayer.setVisible(true);
+						GameManager.mainLayer.playLevel.setVisible(true);
+						GameManager.mainLayer.startAnimation.setVisible(true);
 					}
-					GameManager.mainLayer.statusLayer.reset();
+					GameManager.mainLayer.hud.resetProgress();
 					
-					GameManager.mainLayer.statusLayer.setVisible(true);
-					GameManager.mainLayer.overlayLayer.setVisible(false);
+					GameManager.mainLayer.hud.setVisible(true);
+					GameManager.mainLayer.pauseMenu.setVisible(false);
 	
 	
 					// Hides the menu only after the game layers are ready.
@@ -342,7 +342,7 @@ public class LevelSelectLayer extends CallbackScreen
 		});
 		
 		ButtonImageBinder.bindImageButton(mainButton, "r_button_main_press", "r_button_main");
-		mainButton.setOnClickListener(new OnClickListener() {
+		mainButton.setOnClickListener(new ClickListener() {
 			
 			@Override
 			public void onClick(float x, float y)

@@ -2,7 +2,7 @@ package com.solbelor.kulajump.shop;
 
 import com.solbelor.bannerad.util.PreferenceUtil;
 import com.solbelor.glengine3d.core.event.listener.ClickListener;
-import com.solbelor.glengine3d.core.scene.node.Scene;
+import com.solbelor.glengine3d.core.scene.node.Layer;
 import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
 import com.solbelor.kulajump.level.GameManager;
 import com.solbelor.kulajump.resource.MusicPlayer;
@@ -32,7 +32,7 @@ public class MainMenuScene extends CallbackScreen {
     private int menuState = 0;
     private int animationTick;
 
-    public MainMenuScene(Scene screen) {
+    public MainMenuScene(Layer screen) {
         createSprites();
         // Sprites are added before the scene joins its parent, so it is already filled when
         // attached.
@@ -93,8 +93,8 @@ public class MainMenuScene extends CallbackScreen {
                 // Any exception from the layer switch or the sound is swallowed, so a failed tap
                 // does nothing.
                 try {
-                    GameManager.game.gameLayer.setVisible(true);
-                    GameManager.game.menuLayer.setVisible(false);
+                    GameManager.hudLayer.levelSelectPage.setVisible(true);
+                    GameManager.hudLayer.mainPage.setVisible(false);
 
                     SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
                 } catch (Exception e) {
@@ -107,8 +107,8 @@ public class MainMenuScene extends CallbackScreen {
         bankButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(float x, float y) {
-                GameManager.game.bankLayer.setVisible(true);
-                GameManager.game.menuLayer.setVisible(false);
+                GameManager.hudLayer.extraPage.setVisible(true);
+                GameManager.hudLayer.mainPage.setVisible(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });
@@ -117,8 +117,8 @@ public class MainMenuScene extends CallbackScreen {
         storeButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(float x, float y) {
-                GameManager.game.menuLayer.setVisible(false);
-                GameManager.game.storeLayer.setVisible(true);
+                GameManager.hudLayer.mainPage.setVisible(false);
+                GameManager.hudLayer.optionsPage.setVisible(true);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });

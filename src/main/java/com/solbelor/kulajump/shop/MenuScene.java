@@ -1,7 +1,7 @@
 package com.solbelor.kulajump.shop;
 
-import com.solbelor.glengine3d.engine.game.GameScene;
-import com.solbelor.glengine3d.engine.node.ui.SceneLayer;
+import com.solbelor.glengine3d.core.view.SceneView;
+import com.solbelor.glengine3d.core.scene.node.Layer;
 import com.solbelor.kulajump.resource.MusicPlayer;
 import com.solbelor.kulajump.ui.CallbackScreen;
 
@@ -19,9 +19,9 @@ public class MenuScene extends CallbackScreen
 	/**
 	 * Shared root layer that all pages are attached to.
 	 */
-	public SceneLayer renderer;
+	public Layer renderer;
 
-	public MenuScene(GameScene gl10)
+	public MenuScene(SceneView gl10)
 	{
 		this.renderer = gl10.getRootLayer();
 		// Added before the pages, so the pages are added after this node.

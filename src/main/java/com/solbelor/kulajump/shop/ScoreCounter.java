@@ -1,6 +1,6 @@
 package com.solbelor.kulajump.shop;
 
-import com.solbelor.glengine3d.core.graph.node.text.Label;
+import com.solbelor.glengine3d.core.scene.node.text.TextLabel;
 
 public class ScoreCounter 
 {
@@ -8,7 +8,7 @@ public class ScoreCounter
 	public int total=0;
 	
 	// counts the label up in 17 large steps, then one by one up to the target
-	public void accumulate(Label label,int bonusHeight)
+	public void accumulate(TextLabel label,int bonusHeight)
 	{
 		int gain=bonusHeight/17;
 		if(count<17)

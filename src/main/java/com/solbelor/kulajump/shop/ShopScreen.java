@@ -1,13 +1,13 @@
 package com.solbelor.kulajump.shop;
 
-import com.solbelor.glengine3d.display.graphics.scene.Scene;
-import com.solbelor.glengine3d.display.graphics.scene.sprite.AnimatedSprite;
-import com.solbelor.glengine3d.display.graphics.scene.sprite.Sprite;
-import com.solbelor.glengine3d.display.graphics.scene.sprite.animation.AnimationClock;
-import com.solbelor.glengine3d.display.graphics.scene.sprite.animation.FrameSequence;
-import com.solbelor.glengine3d.display.graphics.scene.text.NumberLabel;
-import com.solbelor.glengine3d.display.input.touch.ClickListener;
-import com.solbelor.glengine3d.resource.texture.TextureRegion;
+import com.solbelor.glengine3d.core.scene.node.Layer;
+import com.solbelor.glengine3d.scene.node.sprite.animated.AnimatedSprite;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.AnimationKey;
+import com.solbelor.glengine3d.scene.node.sprite.animated.animation.Animation;
+import com.solbelor.glengine3d.core.scene.node.text.TextLabel;
+import com.solbelor.glengine3d.core.event.listener.ClickListener;
+import com.solbelor.glengine3d.graphics.texture.TextureRegion;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.KulaJump;
 import com.solbelor.kulajump.resource.SoundEffects;
@@ -27,7 +27,7 @@ public class ShopScreen extends CallbackScreen
      * Static, so building a second ShopScreen replaces the label that onUpdate refreshes for every
      * instance.
      */
-    private static NumberLabel countLabel;
+    private static TextLabel countLabel;
 
     private Sprite      storeButton;
 
@@ -55,7 +55,7 @@ public class ShopScreen extends CallbackScreen
      * buildLayout must run before bindButtonActions, because the listeners use the sprite fields
      * it assigns. Running them the other way would dereference null fields.
      */
-    public ShopScreen(Scene scene)
+    public ShopScreen(Layer scene)
     {
         buildLayout();
         scene.add(this);
@@ -143,11 +143,11 @@ public class ShopScreen extends CallbackScreen
 
         // Each animation gets its own clock, so the two sequences advance independently, at
         // intervals of 5 and 7.
-        AnimationClock clock = new AnimationClock(1, 1);
+        AnimationKey clock = new AnimationKey(1, 1);
 
-        AnimatedSprite coi_animator = addAnimatedSprite(new FrameSequence[]
+        AnimatedSprite coi_animator = addAnimatedSprite(new Animation[]
         {
-        new FrameSequence(frames, clock)
+        new Animation(frames, clock)
         });
 
         coi_animator.setScale(0.9f);
@@ -159,11 +159,11 @@ public class ShopScreen extends CallbackScreen
                 TextureLoader.uiTextures.get("free_coins_01"), TextureLoader.uiTextures.get("free_coins_02"), TextureLoader.uiTextures.get("free_coins_03"), TextureLoader.uiTextures.get("free_coins_04")
         };
 
-        AnimationClock clock2 = new AnimationClock(1, 1);
+        AnimationKey clock2 = new AnimationKey(1, 1);
 
-        AnimatedSprite free_coi_animator = addAnimatedSprite(new FrameSequence[]
+        AnimatedSprite free_coi_animator = addAnimatedSprite(new Animation[]
         {
-        new FrameSequence(frames2, clock2)
+        new Animation(frames2, clock2)
         });
 
         free_coi_animator.setScale(0.8f);
@@ -183,31 +183,31 @@ public class ShopScreen extends CallbackScreen
 
     private void bindButtonActions()
     {
-        ButtonScaleBinder.bind(storeButton);
+        ButtonScaleBinder.bindScaleButton(storeButton);
         storeButton.setClickListener(new ClickListener()
         {
             @Override
             public void onClick(float x, float y)
             {
-                GameManager.GameData.storeScreen.setVisible(true);
-                GameManager.GameData.exchangeScreen.setVisible(false);
+                GameManager.hudLayer.optionsPage.setVisible(true);
+                GameManager.hudLayer.extraPage.setVisible(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });
 
-        ButtonScaleBinder.bind(backButton);
+        ButtonScaleBinder.bindScaleButton(backButton);
         backButton.setClickListener(new ClickListener()
         {
             @Override
             public void onClick(float x, float y)
             {
-                GameManager.GameData.homeScreen.setVisible(true);
-                GameManager.GameData.exchangeScreen.setVisible(false);
+                GameManager.hudLayer.mainPage.setVisible(true);
+                GameManager.hudLayer.extraPage.setVisible(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });
 
-        ButtonImageBinder.bind(buyButton, "buy_press", "buy");
+        ButtonImageBinder.bindImageButton(buyButton, "buy_press", "buy");
         buyButton.setClickListener(new ClickListener()
         {
             @Override

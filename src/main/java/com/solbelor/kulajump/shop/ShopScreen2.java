@@ -1,10 +1,10 @@
 package com.solbelor.kulajump.shop;
 
-import com.solbelor.glengine3d.engine.event.UpdateListener;
-import com.solbelor.glengine3d.engine.event.touch.ClickListener;
-import com.solbelor.glengine3d.engine.scene.node.NodeGroup;
-import com.solbelor.glengine3d.engine.scene.node.sprite.Sprite;
-import com.solbelor.glengine3d.engine.scene.node.text.TextLabel;
+import com.solbelor.glengine3d.scene.callback.FrameCallback;
+import com.solbelor.glengine3d.core.event.listener.ClickListener;
+import com.solbelor.glengine3d.core.scene.node.Layer;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.core.scene.node.text.TextLabel;
 import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.level.GameManager;
 import com.solbelor.kulajump.resource.SoundEffects;
@@ -82,7 +82,7 @@ public class ShopScreen2 extends CallbackScreen {
      * lockIcon, unlockIcon, shoeSlotIcons and the labels created there, and would hit null fields
      * if run first.
      */
-    public ShopScreen2(NodeGroup host) {
+    public ShopScreen2(Layer host) {
         initUpperLayout();
         host.addChild(this);
         setPosition(0f, 0f);
@@ -1313,8 +1313,8 @@ public class ShopScreen2 extends CallbackScreen {
 
             @Override
             public void onClick(float x, float y) {
-                GameManager.GameData.menuScreen.setActive(true);
-                GameManager.GameData.shopScreen.setActive(false);
+                GameManager.hudLayer.mainPage.setActive(true);
+                GameManager.hudLayer.optionsPage.setActive(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });
@@ -1324,8 +1324,8 @@ public class ShopScreen2 extends CallbackScreen {
 
             @Override
             public void onClick(float x, float y) {
-                GameManager.GameData.bankScreen.setActive(true);
-                GameManager.GameData.shopScreen.setActive(false);
+                GameManager.hudLayer.extraPage.setActive(true);
+                GameManager.hudLayer.optionsPage.setActive(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });
@@ -1391,11 +1391,11 @@ public class ShopScreen2 extends CallbackScreen {
      */
     private void showNotEnoughCoin() {
         noCoinHint.setVisible(true);
-        noCoinHint.setUpdateListener(new UpdateListener() {
+        noCoinHint.setUpdateListener(new FrameCallback() {
             float alpha = 0f;
 
             @Override
-            public void update() {
+            public void onFrame() {
                 noCoinHint.setColor(1.0f, 1.0f, 1.0f, 1.0f - alpha);
                 alpha += 0.02f;
                 if (alpha >= 1.0f) {

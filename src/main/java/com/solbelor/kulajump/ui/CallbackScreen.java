@@ -1,6 +1,6 @@
 package com.solbelor.kulajump.ui;
 
-import com.solbelor.glengine3d.core.callback.UpdateCallback;
+import com.solbelor.glengine3d.scene.callback.FrameCallback;
 import com.solbelor.glengine3d.core.ui.screen.Screen;
 
 /**
@@ -9,10 +9,10 @@ import com.solbelor.glengine3d.core.ui.screen.Screen;
  */
 public abstract class CallbackScreen extends Screen {
     protected CallbackScreen() {
-        setUpdateCallback(new UpdateCallback() {
+        setUpdateCallback(new FrameCallback() {
 
             @Override
-            public void update() {
+            public void onFrame() {
                 onUpdate();
             }
 

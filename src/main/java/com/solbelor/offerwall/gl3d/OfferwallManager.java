@@ -21,13 +21,13 @@ public class OfferwallManager
     WeightedChooser.choose(AdManager.offerWallTapjoyWeight, new ChanceCallback()
     {
       @Override
-      public void onChosen()
+      public void onHit()
       {
         OfferwallManager.showTapjoyOffers((TapjoyNotifier)paramActivity);
       }
 
       @Override
-      public void onNotChosen()
+      public void onMiss()
       {
         OfferwallManager.showSponsorPayOfferwall(paramActivity, paramString);
       }

@@ -1,0 +1,6 @@
+package com.solbelor.ads;
+
+public interface AdCallback
+{
+  void onFallback();
+}

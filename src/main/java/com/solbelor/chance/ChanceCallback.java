@@ -1,0 +1,8 @@
+package com.solbelor.chance;
+
+public interface ChanceCallback
+{
+  void onHit();
+
+  void onMiss();
+}

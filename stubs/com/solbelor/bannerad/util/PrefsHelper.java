@@ -1,0 +1,7 @@
+package com.solbelor.bannerad.util;
+
+/**
+ * Replacement for the maker's preference helper (see README): the same store as PreferenceUtil.
+ */
+public class PrefsHelper extends PreferenceUtil {
+}
