@@ -1,0 +1,125 @@
+package com.solbelor.kulajump;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solbelor.glengine3d.core.scene.node.Node;
+import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
+import com.solbelor.glengine3d.core.scene.node.text.TextLabel;
+import com.solbelor.glengine3d.core.view.GameView;
+import com.solbelor.kulajump.actor.PlayLevel;
+import com.solbelor.kulajump.shop.LevelSelectLayer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.Locale;
+
+/**
+ * Starts the game as a device would, under Robolectric, and plays it: ticks, taps in scene
+ * coordinates, and a print of what the screen holds.
+ */
+public class GameRun {
+    public ActivityController<KulaJump> controller;
+    public KulaJump activity;
+    public GameView view;
+
+    /**
+     * The device's parts: the music as media the shadow player knows, and an accelerometer.
+     */
+    public static GameRun start() {
+        LevelSelectLayer.selectedLevel = 0;
+        PlayLevel.sensorLocked = false;
+        PlayLevel.gameStarted = false;
+        GameRun run = new GameRun();
+        run.controller = Robolectric.buildActivity(KulaJump.class);
+        run.activity = run.controller.get();
+        for (int raw : new int[]{R.raw.music_menu, R.raw.music_game_background}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.solbelor.kulajump/" + raw),
+                    new ShadowMediaPlayer.MediaInfo(1600, 0));
+        }
+        shadowOf(run.sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        run.controller.setup();
+        run.view = find((ViewGroup) run.activity.getWindow().getDecorView());
+        run.ticks(2);
+        return run;
+    }
+
+    public SensorManager sensors() {
+        return (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    private static GameView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof GameView) {
+                return (GameView) child;
+            }
+            if (child instanceof ViewGroup && find((ViewGroup) child) != null) {
+                return find((ViewGroup) child);
+            }
+        }
+        return null;
+    }
+
+    public void ticks(int count) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) GameView.TICK_MILLIS * count));
+    }
+
+    /**
+     * A finger down and up at scene point (x, y), then a few ticks.
+     */
+    public void tap(float x, float y) {
+        float px = view.getWidth() == 0 ? x : x * view.getWidth() / GameView.SCENE_WIDTH;
+        float py = view.getHeight() == 0 ? GameView.SCENE_HEIGHT - y : (GameView.SCENE_HEIGHT - y) * view.getHeight() / GameView.SCENE_HEIGHT;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, px, py, 0));
+        ticks(3);
+    }
+
+    /**
+     * A tap on the centre of a node.
+     */
+    public void tap(Node node) {
+        tap(node.getCenterX(), node.getCenterY());
+    }
+
+    /**
+     * The shown nodes of the scene, one a line, indented under their parents.
+     */
+    public static String dump(Node node) {
+        StringBuilder out = new StringBuilder();
+        dump(node, "", out);
+        return out.toString();
+    }
+
+    private static void dump(Node node, String indent, StringBuilder out) {
+        if (!node.isVisible()) {
+            return;
+        }
+        String what = node.getClass().getSimpleName();
+        if (node instanceof Sprite && ((Sprite) node).getTextureRegion() != null) {
+            what += " " + ((Sprite) node).getTextureRegion().getName();
+        }
+        if (node instanceof TextLabel) {
+            what += " \"" + ((TextLabel) node).getText() + "\"";
+        }
+        out.append(String.format(Locale.ROOT, "%s%s at %.0f,%.0f%n", indent, what, node.getLeft(), node.getBottom()));
+        for (int i = 0; i < node.getChildCount(); i++) {
+            dump(node.getChild(i), indent + "  ", out);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.solbelor.kulajump;
+
+import com.solbelor.glengine3d.core.camera.CameraManager;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts KulaJump under Robolectric, delivers the taps given on the command line (scene points
+ * "x,y"; y up, 480 x 854) and prints what the screen holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+    private static String[] taps = new String[0];
+
+    public static void main(String[] args) {
+        taps = String.join(" ", args).trim().isEmpty() ? new String[0] : String.join(" ", args).trim().split("\\s+");
+        Result result = new JUnitCore().run(Request.method(Launch.class, "run"));
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() {
+        GameRun run = GameRun.start();
+        run.ticks(10);
+        for (String tap : taps) {
+            String[] xy = tap.split(",");
+            run.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+            run.ticks(15);
+            System.out.println("tapped " + tap);
+        }
+        System.out.print(GameRun.dump(CameraManager.getInstance().getCamera("2d").getRootLayer()));
+    }
+}
