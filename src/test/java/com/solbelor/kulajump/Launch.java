@@ -11,14 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts KulaJump under Robolectric, delivers the taps given on the command line (scene points
- * "x,y"; y up, 480 x 854) and prints what the screen holds.
+ * "x,y"; y up, 480 x 854; a bare number lets that many ticks pass) and prints what the screen
+ * holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
-    private static String[] taps = new String[0];
-
     public static void main(String[] args) {
-        taps = String.join(" ", args).trim().isEmpty() ? new String[0] : String.join(" ", args).trim().split("\\s+");
+        // The test runs in Robolectric's own class loader, so the taps go by a system property.
+        System.setProperty("kulajump.taps", String.join(" ", args).trim());
         Result result = new JUnitCore().run(Request.method(Launch.class, "run"));
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -28,8 +28,13 @@ public class Launch {
     public void run() {
         GameRun run = GameRun.start();
         run.ticks(10);
-        for (String tap : taps) {
+        String taps = System.getProperty("kulajump.taps", "");
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split("\\s+")) {
             String[] xy = tap.split(",");
+            if (xy.length == 1) {
+                run.ticks(Integer.parseInt(tap));
+                continue;
+            }
             run.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
             run.ticks(15);
             System.out.println("tapped " + tap);
