@@ -20,6 +20,7 @@ import com.solbelor.kulajump.shop.LevelSelectLayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
@@ -72,6 +73,15 @@ public class GameRun {
             }
         }
         return null;
+    }
+
+    /**
+     * An accelerometer reading with x across the screen, as a tilted phone gives it.
+     */
+    public void tilt(float x) {
+        Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{x, 0f, 9.8f}).build());
     }
 
     public void ticks(int count) {

@@ -49,9 +49,8 @@ public class PauseMenu extends CallbackScreen {
         Sprite shade = addSprite(TextureLoader.uiTextures.get("shade"));
         shade.setPosition(0, 0);
 
-        // Named soundButton, but its click toggles "music_status" and pauses or starts game music;
-        // musicButton likewise drives "sound_status". onUpdate keeps this same pairing when
-        // picking textures.
+        // musicButton's click toggles "music_status" and pauses or starts game music; soundButton
+        // drives "sound_status". onUpdate keeps this same pairing when picking textures.
         soundButton = addSprite(TextureLoader.uiTextures.get("sound_1_on"));
         soundButton.setPosition(263, 175);
 
@@ -107,7 +106,7 @@ public class PauseMenu extends CallbackScreen {
     }
 
     private void bindButtons(Layer container) {
-        ButtonImageBinder.bindImageButton(resumeButton, "r_button_resume_1", "r_button_resume_2");
+        ButtonImageBinder.bindImageButton(resumeButton, "r_button_resume_2", "r_button_resume_1");
 
         // Resume only restarts the scene and re-enables the player layer; level layers are left as
         // they were when paused.
@@ -125,7 +124,7 @@ public class PauseMenu extends CallbackScreen {
 
         });
 
-        ButtonImageBinder.bindImageButton(replayButton, "r_button_replay_1", "r_button_replay_2");
+        ButtonImageBinder.bindImageButton(replayButton, "r_button_replay_2", "r_button_replay_1");
         replayButton.setOnClickListener(new ClickListener() {
 
             @Override
@@ -173,7 +172,7 @@ public class PauseMenu extends CallbackScreen {
 
         });
 
-        ButtonImageBinder.bindImageButton(storeButton, "r_button_store_1", "r_button_store_2");
+        ButtonImageBinder.bindImageButton(storeButton, "r_button_store_2", "r_button_store_1");
         storeButton.setOnClickListener(new ClickListener() {
 
             @Override
@@ -201,7 +200,7 @@ public class PauseMenu extends CallbackScreen {
         });
         
         
-        ButtonImageBinder.bindImageButton(mainButton, "r_button_main_1", "r_button_main_2");
+        ButtonImageBinder.bindImageButton(mainButton, "r_button_main_2", "r_button_main_1");
         mainButton.setOnClickListener(new ClickListener() {
 
             @Override
@@ -231,7 +230,7 @@ public class PauseMenu extends CallbackScreen {
 
         });
         
-        soundButton.setOnClickListener(new ClickListener() {
+        musicButton.setOnClickListener(new ClickListener() {
 			public void onClick(float x, float y) {
 				
 				// Missing key counts as on, matching the default the texture choice in onUpdate
@@ -246,7 +245,7 @@ public class PauseMenu extends CallbackScreen {
 			}
         });
         
-        musicButton.setOnClickListener(new ClickListener() {
+        soundButton.setOnClickListener(new ClickListener() {
 			public void onClick(float x, float y) {			
 				// Only the stored flag changes here; nothing plays or stops at click time.
 				if(SharedPreferenceUtil.getBoolean(GameManager.context, "sound_status", true)){
@@ -263,13 +262,13 @@ public class PauseMenu extends CallbackScreen {
     protected void onUpdate() {
     	// Runs every update and re-reads both preferences, so the icons follow changes made from
     	// any screen without extra wiring.
-    	if(SharedPreferenceUtil.getBoolean(GameManager.context, "music_status", true)){
+    	if(SharedPreferenceUtil.getBoolean(GameManager.context, "sound_status", true)){
     		soundButton.setTexture(TextureLoader.uiTextures.get("sound_1_on"));
 		}else{
     		soundButton.setTexture(TextureLoader.uiTextures.get("sound_1_off"));
 		}
     	
-    	if(SharedPreferenceUtil.getBoolean(GameManager.context, "sound_status", true)){
+    	if(SharedPreferenceUtil.getBoolean(GameManager.context, "music_status", true)){
     		musicButton.setTexture(TextureLoader.uiTextures.get("music_1_on"));
     	}else{
     		musicButton.setTexture(TextureLoader.uiTextures.get("music_1_off"));

@@ -42,11 +42,14 @@ public class StartAnimation extends CallbackScreen {
     }
 
     /**
-     * Lets the game go on: the player moves again and the HUD shows.
+     * Lets the game go on: a shown player moves again and the HUD shows; a player put away with
+     * the game stays still.
      */
     public void start() {
-        GameManager.mainLayer.playLevel.onReset();
-        GameManager.mainLayer.hud.setVisible(true);
+        if (GameManager.mainLayer.playLevel.isVisible()) {
+            GameManager.mainLayer.playLevel.onReset();
+            GameManager.mainLayer.hud.setVisible(true);
+        }
     }
 
     public void reset() {
