@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.SoundPool;
+import android.preference.PreferenceManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +17,12 @@ import com.solbelor.glengine3d.core.scene.node.Node;
 import com.solbelor.glengine3d.core.scene.node.sprite.Sprite;
 import com.solbelor.glengine3d.core.scene.node.text.TextLabel;
 import com.solbelor.glengine3d.core.view.GameView;
+import com.solbelor.ads.AdManager;
+import com.solbelor.ads.BannerAd;
 import com.solbelor.kulajump.actor.PlayLevel;
+import com.solbelor.kulajump.level.GameManager;
+import com.solbelor.kulajump.resource.MusicPlayer;
+import com.solbelor.kulajump.resource.SoundEffects;
 import com.solbelor.kulajump.shop.LevelSelectLayer;
 
 import org.robolectric.Robolectric;
@@ -25,7 +32,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -41,9 +50,7 @@ public class GameRun {
      * The device's parts: the music as media the shadow player knows, and an accelerometer.
      */
     public static GameRun start() {
-        LevelSelectLayer.selectedLevel = 0;
-        PlayLevel.sensorLocked = false;
-        PlayLevel.gameStarted = false;
+        freshProcess();
         GameRun run = new GameRun();
         run.controller = Robolectric.buildActivity(KulaJump.class);
         run.activity = run.controller.get();
@@ -56,6 +63,64 @@ public class GameRun {
         run.view = find((ViewGroup) run.activity.getWindow().getDecorView());
         run.ticks(2);
         return run;
+    }
+
+    /**
+     * Robolectric keeps the game's static state from one test to the next; a new process starts
+     * without it.
+     */
+    private static void freshProcess() {
+        LevelSelectLayer.selectedLevel = 0;
+        PlayLevel.sensorLocked = false;
+        PlayLevel.gameStarted = false;
+        MusicPlayer.gameMusicOn = false;
+        setStatic(MusicPlayer.class, "menuMusic", null);
+        setStatic(MusicPlayer.class, "gameMusic", null);
+        setStatic(SoundEffects.class, "appContext", null);
+        setStatic(AdManager.class, "bannerAds", new ArrayList<BannerAd>());
+        AdManager.applovinWeight = 0;
+        AdManager.chartboostWeight = 0;
+        AdManager.offerWallTapjoyWeight = 0;
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Object getStatic(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Whether the game played the raw sound since this run started.
+     */
+    public static boolean played(int raw) {
+        return shadowOf((SoundPool) getStatic(SoundEffects.class, "soundPool")).wasResourcePlayed(raw);
+    }
+
+    public static void forgetSounds() {
+        shadowOf((SoundPool) getStatic(SoundEffects.class, "soundPool")).clearPlayed();
+    }
+
+    /**
+     * From the main page through the level select's Start, with the tutorial already seen.
+     */
+    public void startLevel() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("first_play", false).commit();
+        tap(242, 309);
+        tap(GameManager.hudLayer.levelSelectPage.startButton);
     }
 
     public SensorManager sensors() {
@@ -105,6 +170,18 @@ public class GameRun {
      */
     public void tap(Node node) {
         tap(node.getCenterX(), node.getCenterY());
+    }
+
+    /**
+     * How many of the given texts stand in the shown scene's print.
+     */
+    public int dumpLines(String... texts) {
+        String screen = dump(com.solbelor.glengine3d.core.camera.CameraManager.getInstance().getCamera("2d").getRootLayer());
+        int found = 0;
+        for (String text : texts) {
+            found += screen.contains(text) ? 1 : 0;
+        }
+        return found;
     }
 
     /**
