@@ -23,6 +23,7 @@ import com.solbelor.kulajump.actor.PlayLevel;
 import com.solbelor.kulajump.level.GameManager;
 import com.solbelor.kulajump.resource.MusicPlayer;
 import com.solbelor.kulajump.resource.SoundEffects;
+import com.solbelor.pay.Felpay;
 import com.solbelor.kulajump.shop.LevelSelectLayer;
 
 import org.robolectric.Robolectric;
@@ -81,9 +82,10 @@ public class GameRun {
         AdManager.applovinWeight = 0;
         AdManager.chartboostWeight = 0;
         AdManager.offerWallTapjoyWeight = 0;
+        Felpay.setPaidForTest(false);
     }
 
-    static void setStatic(Class<?> type, String name, Object value) {
+    public static void setStatic(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);

@@ -78,7 +78,7 @@ public class PauseTest {
         assertTrue(game.gameOver.isVisible() && game.startAnimation.isVisible());
         run.ticks(110);
         assertFalse(game.playLevel.enabled);
-        assertTrue(game.playLevel.timer > 0);
+        assertTrue("launched again", game.playLevel.getY() > 0);
     }
 
     @Test

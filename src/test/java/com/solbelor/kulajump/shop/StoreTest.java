@@ -1,0 +1,90 @@
+package com.solbelor.kulajump.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.solbelor.kulajump.GameRun;
+import com.solbelor.kulajump.GameSettings;
+import com.solbelor.kulajump.level.GameManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+    private static final float[] UPGRADE = {216, 330};
+    private ShopScreen2 store;
+
+    private GameRun openStore(int coins) {
+        GameRun run = GameRun.start();
+        GameSettings.selectedItem = coins;
+        run.tap(390, 25);
+        store = GameManager.hudLayer.optionsPage;
+        assertTrue(store.isVisible());
+        return run;
+    }
+
+    @Test
+    public void anUpgradeRaisesTheTierForItsPriceAndTooFewCoinsShowTheHint() {
+        GameRun run = openStore(5000);
+        run.tap(UPGRADE[0], UPGRADE[1]);
+        assertEquals(2, GameSettings.maxLives);
+        assertEquals(4400, GameSettings.selectedItem);
+        assertEquals("shoe_2_l", store.shoeSlotIcons[1].getTextureRegion().getName());
+        assertEquals(2, run.dumpLines("TextLabel \"4400\"", "TextLabel \"1500\""));
+
+        GameSettings.selectedItem = 100;
+        run.tap(UPGRADE[0], UPGRADE[1]);
+        assertEquals(2, GameSettings.maxLives);
+        assertEquals(100, GameSettings.selectedItem);
+        assertTrue(store.noCoinHint.isVisible());
+        run.ticks(50);
+        assertFalse(store.noCoinHint.isVisible());
+    }
+
+    @Test
+    public void atTierFourAPowerupShowsUnlockedAndSellsNoMore() {
+        GameRun run = openStore(10000);
+        GameSettings.maxLives = 3;
+        run.tap(UPGRADE[0], UPGRADE[1]);
+        assertEquals(4, GameSettings.maxLives);
+        assertTrue(store.unlockIcon.isVisible());
+        int left = GameSettings.selectedItem;
+        run.tap(UPGRADE[0], UPGRADE[1]);
+        assertEquals(left, GameSettings.selectedItem);
+    }
+
+    @Test
+    public void pagesWrapAndTheLastSellsSaveStarPacks() {
+        GameRun run = openStore(3000);
+        int stars = GameSettings.maxItems;
+        run.tap(54, 354);
+        assertTrue(store.buyButton.isVisible() && store.lifeSavingIcon4.isVisible());
+        assertFalse(store.upgradeButton.isVisible());
+
+        run.tap(351, 669);
+        assertTrue(store.selectFrame2.isVisible());
+        assertFalse(store.selectFrame1.isVisible());
+        run.tap(242, 330);
+        assertEquals(stars + 5, GameSettings.maxItems);
+        assertEquals(500, GameSettings.selectedItem);
+
+        run.tap(430, 354);
+        assertTrue(store.upgradeButton.isVisible() && store.itemIcons[0].isVisible());
+    }
+
+    @Test
+    public void backAndBankLeaveTheStore() {
+        GameRun run = openStore(0);
+        run.tap(251, 47);
+        assertTrue(GameManager.hudLayer.extraPage.isVisible());
+        assertFalse(store.isVisible());
+        store.setVisible(true);
+        GameManager.hudLayer.extraPage.setVisible(false);
+        run.tap(98, 47);
+        assertTrue(GameManager.hudLayer.mainPage.isVisible());
+        assertFalse(store.isVisible());
+    }
+}
