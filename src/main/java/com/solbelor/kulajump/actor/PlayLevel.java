@@ -425,14 +425,14 @@ public class PlayLevel extends GameActor {
 
     private void clampPosition() {
         // Horizontal speed is applied first; crossing either edge of the 480-wide playfield wraps
-        // the actor to the opposite side.
+        // the actor to the opposite side at the same height.
         this.translate(this.speed, 0F);
         if(this.getRight() < 0F) {
-            this.moveTo(480F, this.getCenterY());
+            this.moveTo(480F, this.getY());
         }
 
         if(this.getLeft() > 480F) {
-            this.moveTo(0F, this.getCenterY());
+            this.moveTo(0F, this.getY());
         }
     }
 

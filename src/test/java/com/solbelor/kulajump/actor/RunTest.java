@@ -32,6 +32,7 @@ public class RunTest {
         assertTrue(game.playLevel.timer > 0);
         run.ticks(10);
         assertTrue(game.tileMap.getY() < 0);
+        assertEquals("the HUD's kula climbs", 0, run.dumpLines("game_litkula at 35,590"));
         // Parallax: the decor moves a fifth as far as the world.
         assertEquals(0.2f, game.layerScroller.getY() / game.tileMap.getY(), 0.01f);
 
@@ -43,6 +44,20 @@ public class RunTest {
         run.tilt(6f);
         run.ticks(3);
         assertTrue(game.playLevel.speed < 0);
+    }
+
+    @Test
+    public void crossingAnEdgeWrapsThePlayerToTheOtherSideAtTheSameHeight() {
+        GameRun run = GameRun.start();
+        run.startLevel();
+        GameScene game = GameManager.mainLayer;
+        game.playLevel.setPosition(470, 0);
+        for (int i = 0; i < 6; i++) {
+            run.tilt(-6f);
+        }
+        run.ticks(2);
+        assertTrue(game.playLevel.getX() < 100);
+        assertEquals(0f, game.playLevel.getY(), 0f);
     }
 
     @Test
