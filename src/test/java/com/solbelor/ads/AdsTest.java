@@ -1,7 +1,6 @@
 package com.solbelor.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,14 +54,19 @@ public class AdsTest {
         }
     }
 
-    private void loadConfigFrom(String url, boolean[] loaded) throws Exception {
+    /**
+     * Loads the config from the url and waits until the listener has heard of it with the
+     * expected outcome; the start's own attempt at the unreachable host may still be under way.
+     */
+    private void loadConfigFrom(String url, boolean[] loaded, boolean failed) throws Exception {
         GameRun.setStatic(AdManager.class, "configUrl", url);
         AdManager.loadConfigAsync();
-        for (int i = 0; i < 200 && !loaded[0]; i++) {
+        for (int i = 0; i < 250 && !(loaded[0] && AdManager.configFailed == failed); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("the listener was called", loaded[0]);
+        assertEquals(failed, AdManager.configFailed);
     }
 
     private AdView banner(GameRun run) {
@@ -75,8 +79,7 @@ public class AdsTest {
         GameRun run = GameRun.start();
         final boolean[] loaded = {false};
         AdManager.initWithListener(run.activity, "", "com.solbelor.kulajump", () -> loaded[0] = true, false);
-        loadConfigFrom(serve(200, "1;1;1\n\n0.5:banner-7\n0;1\nkey-9\n0.2;0.3;0.5\n0;cm;tc;uc\n"), loaded);
-        assertFalse(AdManager.configFailed);
+        loadConfigFrom(serve(200, "1;1;1\n\n0.5:banner-7\n0;1\nkey-9\n0.2;0.3;0.5\n0;cm;tc;uc\n"), loaded, false);
         assertEquals(0.5f, AdManager.admobRate, 0f);
         assertEquals("banner-7", AdManager.admobId);
         assertEquals(0f, AdManager.offerWallTapjoyWeight, 0f);
@@ -95,8 +98,7 @@ public class AdsTest {
         GameRun run = GameRun.start();
         final boolean[] loaded = {false};
         AdManager.initWithListener(run.activity, "", "com.solbelor.kulajump", () -> loaded[0] = true, false);
-        loadConfigFrom(serve(404, "no"), loaded);
-        assertTrue(AdManager.configFailed);
+        loadConfigFrom(serve(404, "no"), loaded, true);
         assertEquals(0f, AdManager.applovinWeight, 0f);
     }
 
