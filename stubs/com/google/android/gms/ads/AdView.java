@@ -8,31 +8,19 @@ import android.view.View;
  * reach. a() pauses it.
  */
 public class AdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
-    private boolean paused;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequest request) {
-        paused = false;
     }
 
     public void a() {
-        paused = true;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 }

@@ -234,10 +234,6 @@ public class Node implements BoundedNode {
         rotation += degrees;
     }
 
-    public float getRotation() {
-        return rotation;
-    }
-
     public void setColor(float red, float green, float blue, float alpha) {
         color[0] = red;
         color[1] = green;
@@ -254,10 +250,6 @@ public class Node implements BoundedNode {
         clipRect[1] = y;
         clipRect[2] = width;
         clipRect[3] = height;
-    }
-
-    public float[] getClipRect() {
-        return clipRect.clone();
     }
 
     // ---- visibility and touch
@@ -280,13 +272,6 @@ public class Node implements BoundedNode {
 
     public boolean isVisible() {
         return visible;
-    }
-
-    /**
-     * True when this node and every parent up to the root are visible.
-     */
-    public boolean isShown() {
-        return visible && !disposed && (parent == null || parent.isShown());
     }
 
     public void setTouchable(boolean touchable) {
@@ -446,10 +431,6 @@ public class Node implements BoundedNode {
 
     public Node get(int index) {
         return getChild(index);
-    }
-
-    public Node getParent() {
-        return parent;
     }
 
     /**

@@ -69,10 +69,6 @@ public class AnimatedSprite extends Sprite {
         setPosition(x, y);
     }
 
-    public int getAnimationIndex() {
-        return current;
-    }
-
     private void showAnimation(int index) {
         current = index;
         frame = 0;
