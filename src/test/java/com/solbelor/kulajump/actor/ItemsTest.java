@@ -171,6 +171,18 @@ public class ItemsTest {
     }
 
     @Test
+    public void everyKindOfEntityCanBeMetInARun() {
+        GameRun run = launch();
+        int[] codes = {1, 2, 3, 4, 5, 6, 7, 8, 9, 11, 12, 13, 14, 15, 16, 21, 22, 31, 32, 33, 34, 35, 36, 44, 45, 47, 77, 98, 99};
+        for (int code : codes) {
+            CoinBase item = place(GameManager.mainLayer.entityPool.create(code), 0, 0);
+            player.timer = Math.max(player.timer, 20);
+            run.ticks(3);
+            assertTrue("met " + code, !item.isVisible() || item instanceof PandoraBox || item instanceof TricksterCoin);
+        }
+    }
+
+    @Test
     public void thePoolRecyclesPlainCoinsAndBuildsEachCode() {
         GameRun.start();
         EntityPool pool = GameManager.mainLayer.entityPool;
