@@ -27,6 +27,7 @@ import com.solbelor.pay.Felpay;
 import com.solbelor.kulajump.shop.LevelSelectLayer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -43,21 +44,29 @@ import java.util.Locale;
  * coordinates, and a print of what the screen holds.
  */
 public class GameRun {
+    private static GameRun last;
     public ActivityController<KulaJump> controller;
     public KulaJump activity;
     public GameView view;
 
     /**
-     * The device's parts: the music as media the shadow player knows, and an accelerometer.
+     * The device's parts: the music as media the shadow player knows, and an accelerometer. The
+     * music is given an hour's length: Robolectric's player doubles its events on every loop of
+     * a looping track, which a long session of short loops would flood the looper with.
      */
     public static GameRun start() {
+        if (last != null && last.activity.getApplication() == RuntimeEnvironment.getApplication() && !last.activity.isDestroyed()) {
+            // One game at a time, as on a device: the last one's view stops ticking.
+            last.controller.pause().stop().destroy();
+        }
         freshProcess();
         GameRun run = new GameRun();
+        last = run;
         run.controller = Robolectric.buildActivity(KulaJump.class);
         run.activity = run.controller.get();
         for (int raw : new int[]{R.raw.music_menu, R.raw.music_game_background}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.solbelor.kulajump/" + raw),
-                    new ShadowMediaPlayer.MediaInfo(1600, 0));
+                    new ShadowMediaPlayer.MediaInfo(3600000, 0));
         }
         shadowOf(run.sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         run.controller.setup();
