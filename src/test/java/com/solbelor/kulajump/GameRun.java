@@ -94,22 +94,28 @@ public class GameRun {
         Felpay.setPaidForTest(false);
     }
 
-    public static void setStatic(Class<?> type, String name, Object value) {
+    private static Field field(Class<?> type, String name) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, value);
+            return field;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    static Object getStatic(Class<?> type, String name) {
+    public static void setStatic(Class<?> type, String name, Object value) {
         try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (ReflectiveOperationException e) {
+            field(type, name).set(null, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static SoundPool soundPool() {
+        try {
+            return (SoundPool) field(SoundEffects.class, "soundPool").get(null);
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -118,11 +124,11 @@ public class GameRun {
      * Whether the game played the raw sound since this run started.
      */
     public static boolean played(int raw) {
-        return shadowOf((SoundPool) getStatic(SoundEffects.class, "soundPool")).wasResourcePlayed(raw);
+        return shadowOf(soundPool()).wasResourcePlayed(raw);
     }
 
     public static void forgetSounds() {
-        shadowOf((SoundPool) getStatic(SoundEffects.class, "soundPool")).clearPlayed();
+        shadowOf(soundPool()).clearPlayed();
     }
 
     /**
