@@ -60,6 +60,14 @@ public class RunTest {
         assertEquals(0f, game.playLevel.getY(), 0f);
     }
 
+    /**
+     * Scrolls the far background until the stage's finish line lies below the screen.
+     */
+    private void crossFinishLine(GameRun run, GameScene game) {
+        game.background.translate(0, -game.background.middlePart.getTop() - 1);
+        run.ticks(1);
+    }
+
     @Test
     public void pastTheFinishLineTheStageRisesThenTheCountdownResumesPlay() {
         GameRun run = GameRun.start();
@@ -67,8 +75,7 @@ public class RunTest {
         run.ticks(50);
         GameScene game = GameManager.mainLayer;
         GameRun.forgetSounds();
-        game.background.translate(0, -game.background.middlePart.getTop() - 1);
-        run.ticks(1);
+        crossFinishLine(run, game);
         assertEquals(1, game.stage);
         assertEquals(1, GameSettings.bonusCount);
         assertTrue(game.gameOver.isVisible());
@@ -89,8 +96,7 @@ public class RunTest {
         GameScene game = GameManager.mainLayer;
         game.stage = 6;
         GameSettings.bonusCount = 6;
-        game.background.translate(0, -game.background.middlePart.getTop() - 1);
-        run.ticks(1);
+        crossFinishLine(run, game);
         assertEquals(0, game.stage);
         assertEquals(6, GameSettings.bonusCount);
     }
