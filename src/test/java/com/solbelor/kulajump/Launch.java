@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts KulaJump under Robolectric, delivers the taps given on the command line (scene points
  * "x,y"; y up, 480 x 854; a bare number lets that many ticks pass) and prints what the screen
- * holds.
+ * holds. A token "tiltX:N" holds the phone tilted: the accelerometer reads x = X before each of
+ * the next N ticks (a negative X steers right, a positive one left).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -30,6 +31,14 @@ public class Launch {
         run.ticks(10);
         String taps = System.getProperty("kulajump.taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split("\\s+")) {
+            if (tap.startsWith("tilt")) {
+                String[] tilt = tap.substring(4).split(":");
+                for (int i = 0; i < Integer.parseInt(tilt[1]); i++) {
+                    run.tilt(Float.parseFloat(tilt[0]));
+                    run.ticks(1);
+                }
+                continue;
+            }
             String[] xy = tap.split(",");
             if (xy.length == 1) {
                 run.ticks(Integer.parseInt(tap));
