@@ -80,12 +80,12 @@ public class AdManager
     AdManager.activity = activity;
     if (usingAmazon)
     {
-      AdManager.configUrl = "http://amazonads.example:8080/ads-server/felad?pname="
+      AdManager.configUrl = "https://amazonads.example:8080/ads-server/felad?pname="
           + bannerAdWrapperId;
     }
     else
     {
-      AdManager.configUrl = "http://ads.example:8080/ads-server/felad?pname="
+      AdManager.configUrl = "https://ads.example:8080/ads-server/felad?pname="
           + bannerAdWrapperId;
     }
   }
@@ -319,16 +319,30 @@ public class AdManager
     }
   }
 
+  public static void onPause(Context context)
+  {
+    if (!disabled && bannerAds != null)
+    {
+      for (BannerAd ba : bannerAds)
+      {
+        ba.pauseAd();
+      }
+    }
+  }
+
   public static void onResume(Context context)
   {
     try
     {
-      chartboost.d((Activity) context);
+      if (chartboost != null)
+      {
+        chartboost.d((Activity) context);
+      }
       if (!disabled && bannerAds != null)
       {
         for (BannerAd ba : bannerAds)
         {
-          ba.pauseAd();
+          ba.resumeAd();
         }
       }
     }
@@ -576,17 +590,24 @@ public class AdManager
     get.setHeader("Content-Type", "text/json");
     get.setHeader("Content-Encoding", "UTF-8");
     HttpClient httpClient = new DefaultHttpClient();
-    HttpResponse response = null;
-    response = httpClient.execute(get);
-
-    if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+    try
     {
-      get.abort();
-      throw new IOException("Network Error:" + response.getStatusLine()
-          + ",Error Code:" + response.getStatusLine().getStatusCode());
+      HttpResponse response = null;
+      response = httpClient.execute(get);
+
+      if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
+      {
+        get.abort();
+        throw new IOException("Network Error:" + response.getStatusLine()
+            + ",Error Code:" + response.getStatusLine().getStatusCode());
+      }
+      String strResponse = EntityUtils.toString(response.getEntity());
+      return strResponse;
     }
-    String strResponse = EntityUtils.toString(response.getEntity());
-    return strResponse;
+    finally
+    {
+      httpClient.getConnectionManager().shutdown();
+    }
   }
 
   private static void logDebugInfo()

@@ -51,7 +51,7 @@ public class BannerAd
   {
     try
     {
-      if (!AdManager.disabled)
+      if (!AdManager.disabled && adView == null)
       {
         createAdView(activity);
       }
@@ -137,6 +137,14 @@ public class BannerAd
           adRequested = false;
         }
       }
+    }
+  }
+
+  public void resumeAd()
+  {
+    if (!AdManager.disabled && AdManager.adEnabled && adView != null)
+    {
+      adView.b();
     }
   }
 }

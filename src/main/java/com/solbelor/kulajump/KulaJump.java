@@ -93,6 +93,7 @@ public class KulaJump extends Activity implements TapjoyNotifier, com.sponsorpay
     @Override
     protected void onPause() {
         GameHelper.saveProgress(this);
+        AdManager.onPause(this);
         gameMusicWasOn = MusicPlayer.gameMusicOn;
         MusicPlayer.pauseMenuMusic();
         MusicPlayer.pauseGameMusic();

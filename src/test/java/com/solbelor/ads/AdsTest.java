@@ -1,6 +1,7 @@
 package com.solbelor.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -79,6 +81,9 @@ public class AdsTest {
         GameRun run = GameRun.start();
         final boolean[] loaded = {false};
         AdManager.initWithListener(run.activity, "", "com.solbelor.kulajump", () -> loaded[0] = true, false);
+        Field configUrl = AdManager.class.getDeclaredField("configUrl");
+        configUrl.setAccessible(true);
+        assertTrue("over TLS", ((String) configUrl.get(null)).startsWith("https://ads.example"));
         loadConfigFrom(serve(200, "1;1;1\n\n0.5:banner-7\n0;1\nkey-9\n0.2;0.3;0.5\n0;cm;tc;uc\n"), loaded, false);
         assertEquals(0.5f, AdManager.admobRate, 0f);
         assertEquals("banner-7", AdManager.admobId);
@@ -100,6 +105,16 @@ public class AdsTest {
         AdManager.initWithListener(run.activity, "", "com.solbelor.kulajump", () -> loaded[0] = true, false);
         loadConfigFrom(serve(404, "no"), loaded, true);
         assertEquals(0f, AdManager.applovinWeight, 0f);
+    }
+
+    @Test
+    public void theBannerPausesWithTheActivityAndResumesWithIt() {
+        GameRun run = GameRun.start();
+        KulaJump.loadAds();
+        run.controller.pause();
+        assertTrue(banner(run).paused);
+        run.controller.resume();
+        assertFalse(banner(run).paused);
     }
 
     @Test

@@ -5,9 +5,11 @@ import android.view.View;
 
 /**
  * Ad SDK stand-in (see README): a banner view that stays empty, since the ad network is out of
- * reach. a() pauses it.
+ * reach. a() pauses it and b() resumes it.
  */
 public class AdView extends View {
+    public boolean paused;
+
     public AdView(Context context) {
         super(context);
     }
@@ -22,5 +24,10 @@ public class AdView extends View {
     }
 
     public void a() {
+        paused = true;
+    }
+
+    public void b() {
+        paused = false;
     }
 }

@@ -138,9 +138,10 @@ public final class SlidingBar extends RelativeLayout implements OrientationHostL
 		final Runnable completion = new Runnable() {
 			@Override
 			public void run() {
-				// After a hide, the view goes GONE and the retained end translation is dropped.
+				// After a hide, the view goes GONE unless a show was asked for meanwhile, and the
+				// retained end translation is dropped.
 				if (!shown) {
-					setVisibility(GONE);
+					if (!data.barShown) setVisibility(GONE);
 					clearAnimation();
 				}
 				
