@@ -18,12 +18,13 @@ public class RocketStarParticle extends TimedParticle
 	{
 		delay = random.nextInt(500);
 		TextureRegion[] image;
-		if (random.nextInt(3)==0)
+		int pick = random.nextInt(3);
+		if (pick==0)
 		{
 			image = new TextureRegion[] { TextureLoader.gameTextures
 					.get("rocket_star_blue_particle") };
 		}
-		else if (random.nextInt(3)==1)
+		else if (pick==1)
 			image = new TextureRegion[] { TextureLoader.gameTextures
 					.get("rocket_star_white_particle") };
 		else

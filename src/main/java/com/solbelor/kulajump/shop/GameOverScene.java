@@ -448,7 +448,7 @@ public class GameOverScene extends CallbackScreen {
 			}
 			// Each call advances the count-up by one step, so the labels animate over successive
 			// frames toward their targets.
-			coinCounter.accumulate(coinsLabel,height);
+			coinCounter.accumulate(coinsLabel,coins);
 			coinGainCounter.accumulate(coinsGainLabel,bonusCoins*10);;
 			
 			

@@ -274,10 +274,10 @@ public class LevelSelectLayer extends CallbackScreen
 			@Override
 			public void onClick(float x, float y)
 			{
-				MusicPlayer.pauseMenuMusic();
-				MusicPlayer.resumeGameMusic();
-				// A locked level does nothing apart from the music switch above.
+				// A locked level does nothing.
 				if (levelIndex <= GameSettings.bonusCount) {
+					MusicPlayer.pauseMenuMusic();
+					MusicPlayer.resumeGameMusic();
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 					GameManager.mainLayer.stage = selectedLevel;
 					GameManager.mainLayer.setVisible(true);

@@ -59,7 +59,7 @@ public class EndTest {
         assertEquals(coins + 20, GameSettings.selectedItem);
         run.ticks(30);
         assertEquals("paid once", coins + 20, GameSettings.selectedItem);
-        assertEquals(1, run.dumpLines("TextLabel \"20\" at 357,704"));
+        assertEquals("the bonus, and the coins gathered", 2, run.dumpLines("TextLabel \"20\" at 357,704", "TextLabel \"7\" at 120,704"));
     }
 
     @Test

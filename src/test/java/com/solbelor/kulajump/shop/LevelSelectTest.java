@@ -73,7 +73,7 @@ public class LevelSelectTest {
     }
 
     @Test
-    public void startOnALockedLevelOnlySwitchesTheMusic() {
+    public void startOnALockedLevelDoesNothing() {
         GameRun run = openLevelSelect(false);
         GameSettings.bonusCount = 0;
         run.tap(NEXT[0], NEXT[1]);
@@ -81,8 +81,8 @@ public class LevelSelectTest {
         run.tap(START[0], START[1]);
         assertTrue(GameManager.hudLayer.levelSelectPage.isVisible());
         assertEquals(null, GameManager.mainLayer.tileMap);
-        assertTrue(MusicPlayer.getGameMusic().isPlaying());
-        assertFalse(MusicPlayer.getMenuMusic().isPlaying());
+        assertFalse(MusicPlayer.getGameMusic().isPlaying());
+        assertTrue(MusicPlayer.getMenuMusic().isPlaying());
     }
 
     @Test
