@@ -63,25 +63,25 @@ public class GameHelper {
 
 	/**
 	 * Keys must match saveProgress exactly. Missing keys fall back to the defaults here, so a
-	 * fresh install starts with 1 for the level fields and 3 for maxItems.
+	 * fresh install starts with 1 for the level fields and 3 for saveStars.
 	 */
 	public static void loadProgress(Context context) {
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		GameSettings.bestDistance = sp.getInt("heightHighScore", 0);
 		GameSettings.bestScore = sp.getInt("scoreHighScore", 0);
-		GameSettings.totalCoins = sp.getInt("coinHighScore", 0);
+		GameSettings.bestCoins = sp.getInt("coinHighScore", 0);
 
-		GameSettings.startSpeed = sp.getInt("balloonLevel", 1);
-		GameSettings.startLives = sp.getInt("bambooDragonflyLevel", 1);
-		GameSettings.maxLives = sp.getInt("flyShoeLevel", 1);
-		GameSettings.multiplier = sp.getInt("magnetLevel", 1);
-		GameSettings.difficulty = sp.getInt("rocketLevel", 1);
-		GameSettings.level = sp.getInt("shieldLevel", 1);
-		GameSettings.stage = sp.getInt("luckLevel", 1);
-		GameSettings.bonusCount = sp.getInt("unlocklevel", 0);
-		GameSettings.selectedItem = sp.getInt("Gold", 0);
-		GameSettings.maxItems = sp.getInt("saveStarCount", 3);
+		GameSettings.balloonLevel = sp.getInt("balloonLevel", 1);
+		GameSettings.dragonflyLevel = sp.getInt("bambooDragonflyLevel", 1);
+		GameSettings.flyShoeLevel = sp.getInt("flyShoeLevel", 1);
+		GameSettings.magnetLevel = sp.getInt("magnetLevel", 1);
+		GameSettings.rocketLevel = sp.getInt("rocketLevel", 1);
+		GameSettings.shieldLevel = sp.getInt("shieldLevel", 1);
+		GameSettings.luckLevel = sp.getInt("luckLevel", 1);
+		GameSettings.unlockedLevel = sp.getInt("unlocklevel", 0);
+		GameSettings.gold = sp.getInt("Gold", 0);
+		GameSettings.saveStars = sp.getInt("saveStarCount", 3);
 	}
 
 	public static void saveProgress(Context context) {
@@ -89,18 +89,18 @@ public class GameHelper {
 				.getDefaultSharedPreferences(context).edit();
 		editor.putInt("heightHighScore", GameSettings.bestDistance);
 		editor.putInt("scoreHighScore", GameSettings.bestScore);
-		editor.putInt("coinHighScore", GameSettings.totalCoins);
+		editor.putInt("coinHighScore", GameSettings.bestCoins);
 
-		editor.putInt("balloonLevel", GameSettings.startSpeed);
-		editor.putInt("bambooDragonflyLevel", GameSettings.startLives);
-		editor.putInt("flyShoeLevel", GameSettings.maxLives);
-		editor.putInt("magnetLevel", GameSettings.multiplier);
-		editor.putInt("rocketLevel", GameSettings.difficulty);
-		editor.putInt("shieldLevel", GameSettings.level);
-		editor.putInt("luckLevel", GameSettings.stage);
-		editor.putInt("unlocklevel", GameSettings.bonusCount);
-		editor.putInt("Gold", GameSettings.selectedItem);
-		editor.putInt("saveStarCount", GameSettings.maxItems);
+		editor.putInt("balloonLevel", GameSettings.balloonLevel);
+		editor.putInt("bambooDragonflyLevel", GameSettings.dragonflyLevel);
+		editor.putInt("flyShoeLevel", GameSettings.flyShoeLevel);
+		editor.putInt("magnetLevel", GameSettings.magnetLevel);
+		editor.putInt("rocketLevel", GameSettings.rocketLevel);
+		editor.putInt("shieldLevel", GameSettings.shieldLevel);
+		editor.putInt("luckLevel", GameSettings.luckLevel);
+		editor.putInt("unlocklevel", GameSettings.unlockedLevel);
+		editor.putInt("Gold", GameSettings.gold);
+		editor.putInt("saveStarCount", GameSettings.saveStars);
 		// commit() writes synchronously and returns only after the values are stored.
 		editor.commit();
 	}

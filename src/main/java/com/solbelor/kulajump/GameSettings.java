@@ -10,25 +10,25 @@ public class GameSettings {
     /** "scoreHighScore" */
     public static int bestScore;
     /** "coinHighScore" */
-    public static int totalCoins;
+    public static int bestCoins;
     /** "balloonLevel": balloon tier, 1 to 4. */
-    public static int startSpeed;
+    public static int balloonLevel;
     /** "bambooDragonflyLevel": bamboo dragonfly tier, 1 to 4. */
-    public static int startLives;
+    public static int dragonflyLevel;
     /** "flyShoeLevel": fly shoe tier, 1 to 4. */
-    public static int maxLives;
+    public static int flyShoeLevel;
     /** "magnetLevel": magnet tier, 1 to 4. */
-    public static int multiplier;
+    public static int magnetLevel;
     /** "rocketLevel": rocket tier, 1 to 4. */
-    public static int difficulty;
+    public static int rocketLevel;
     /** "shieldLevel": shield tier, 1 to 4. */
-    public static int level;
+    public static int shieldLevel;
     /** "luckLevel" */
-    public static int stage;
+    public static int luckLevel;
     /** "unlocklevel": the highest level unlocked, 0 to 6. */
-    public static int bonusCount;
+    public static int unlockedLevel;
     /** "Gold": the coin balance. */
-    public static int selectedItem;
+    public static int gold;
     /** "saveStarCount": the save stars left. */
-    public static int maxItems;
+    public static int saveStars;
 }

@@ -20,19 +20,19 @@ public class StartTest {
         assertFalse(GameManager.mainLayer.hud.isVisible());
         assertTrue(MusicPlayer.getMenuMusic().isPlaying());
 
-        GameSettings.selectedItem = 1234;
-        GameSettings.bonusCount = 3;
+        GameSettings.gold = 1234;
+        GameSettings.unlockedLevel = 3;
         run.controller.pause();
         assertFalse(MusicPlayer.getMenuMusic().isPlaying());
         run.controller.resume();
         assertTrue(MusicPlayer.getMenuMusic().isPlaying());
         run.controller.pause().stop().destroy();
 
-        GameSettings.selectedItem = 0;
-        GameSettings.bonusCount = 0;
+        GameSettings.gold = 0;
+        GameSettings.unlockedLevel = 0;
         GameRun.start();
-        assertEquals(1234, GameSettings.selectedItem);
-        assertEquals(3, GameSettings.bonusCount);
-        assertEquals(3, GameSettings.maxItems);
+        assertEquals(1234, GameSettings.gold);
+        assertEquals(3, GameSettings.unlockedLevel);
+        assertEquals(3, GameSettings.saveStars);
     }
 }

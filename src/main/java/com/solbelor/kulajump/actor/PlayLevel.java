@@ -342,8 +342,8 @@ public class PlayLevel extends GameActor {
                     GameManager.mainLayer.stage = 0;
                 }
 
-                if(GameSettings.bonusCount < GameManager.mainLayer.stage) {
-                    GameSettings.bonusCount = GameManager.mainLayer.stage;
+                if(GameSettings.unlockedLevel < GameManager.mainLayer.stage) {
+                    GameSettings.unlockedLevel = GameManager.mainLayer.stage;
                 }
 
                 GameManager.mainLayer.background.advance(GameManager.mainLayer.stage);
@@ -1161,7 +1161,7 @@ public class PlayLevel extends GameActor {
                 this.count = 12;
                 GameManager.mainLayer.hud.getSaveStar().setTexture(TextureLoader.gameTextures.get("save_star0"));
                 GameManager.mainLayer.hud.getSaveStar().setLocation(10F, 10F);
-                GameManager.mainLayer.hud.getScoreText().setText(String.valueOf(GameSettings.maxItems));
+                GameManager.mainLayer.hud.getScoreText().setText(String.valueOf(GameSettings.saveStars));
                 GameManager.mainLayer.hud.getScoreText().setVisible(true);
             }
 
@@ -1223,7 +1223,7 @@ public class PlayLevel extends GameActor {
                 this.resetState();
                 this.count = 14;
                 // The balloon takes its duration from screenX. Glow effects depend on
-                // GameSettings.startSpeed; values outside 2 to 4 show none.
+                // GameSettings.balloonLevel; values outside 2 to 4 show none.
                 this.timer2 = ((BalloonItem)item).screenX;
                 this.floorHeight = ((BalloonItem)item).speed;
                 this.scoreMultiplier = ((BalloonItem)item).maxCount;
@@ -1231,7 +1231,7 @@ public class PlayLevel extends GameActor {
                 this.playerSprite.playAnimation(PlayLevel.balloonAnim);
                 this.playerSprite.setFrameDelay(4);
                 this.setSize(TextureLoader.gameTextures.get("balloon_sprite4").getRegionWidth(), TextureLoader.gameTextures.get("balloon_sprite4").getRegionHeight());
-                switch(GameSettings.startSpeed) {
+                switch(GameSettings.balloonLevel) {
                     case 2: {
                         this.leftGlow.setVisible(true);
                         Animator.getInstance().fadeColors(this.leftGlow, new int[]{20}, new float[][]{{1F, 1F, 1F, 0F}, {1F, 1F, 1F, 1F}});

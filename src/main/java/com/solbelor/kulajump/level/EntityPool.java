@@ -282,13 +282,13 @@ public class EntityPool extends LinkedQueue {
     }
 
     /**
-     * Picks an entity based on GameSettings.stage. Any stage other than 1–4 leaves coin null.
+     * Picks an entity based on GameSettings.luckLevel. Any luck level other than 1–4 leaves coin null.
      */
     public CoinBase pickByLevel() {
         float random = this.random.nextFloat();
         CoinBase coin = null;
 
-        if (GameSettings.stage == 1) {
+        if (GameSettings.luckLevel == 1) {
             float per = 0.002f;
 
             // Stage 1 gives four 0.2% slices (codes 6, 8, 7, 9), 0.8% in total. Otherwise it
@@ -312,7 +312,7 @@ public class EntityPool extends LinkedQueue {
                 }
             }
 
-        } else if (GameSettings.stage == 2) {
+        } else if (GameSettings.luckLevel == 2) {
             // random × 0.004 − 0.002 is negative exactly when random < 0.5, so this is an even
             // split between the two codes. The same holds for stages 3 and 4.
             if (random * 0.004f - 0.002f < 0) {
@@ -320,13 +320,13 @@ public class EntityPool extends LinkedQueue {
             } else {
                 coin = GameManager.mainLayer.entityPool.create(16);
             }
-        } else if (GameSettings.stage == 3) {
+        } else if (GameSettings.luckLevel == 3) {
             if (random * 0.004f - 0.002f < 0) {
                 coin = GameManager.mainLayer.entityPool.create(15);
             } else {
                 coin = GameManager.mainLayer.entityPool.create(14);
             }
-        } else if (GameSettings.stage == 4) {
+        } else if (GameSettings.luckLevel == 4) {
             if (random * 0.004f - 0.002f < 0) {
                 coin = GameManager.mainLayer.entityPool.create(13);
             } else {

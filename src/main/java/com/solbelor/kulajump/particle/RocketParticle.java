@@ -20,7 +20,7 @@ public class RocketParticle extends TimedParticle
 	{
 		delay = random.nextInt(400);
 
-		setRocketType(GameSettings.difficulty);
+		setRocketType(GameSettings.rocketLevel);
 
 		setFrameCallback(new FrameCallback()
 		{

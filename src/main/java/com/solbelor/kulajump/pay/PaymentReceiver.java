@@ -21,10 +21,10 @@ public class PaymentReceiver extends FelpayReceiver {
 	}
 
 	public void addGold(Context context, int gold) {
-		if (GameSettings.selectedItem >= 0) {
-			GameSettings.selectedItem += gold;
+		if (GameSettings.gold >= 0) {
+			GameSettings.gold += gold;
 			com.solbelor.util.prefs.PreferenceStore.putInt(context, "Gold",
-					GameSettings.selectedItem);
+					GameSettings.gold);
 		} else {
 			int explorerGold = com.solbelor.util.prefs.PreferenceStore.getInt(context,
 					"Gold", 0);

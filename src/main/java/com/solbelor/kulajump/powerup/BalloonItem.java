@@ -19,13 +19,13 @@ public class BalloonItem extends Powerup
 	public float speed = 14f;
 	
 	/**
-	 * The starting level comes from GameSettings.startSpeed; it must be 1..4 or the sprite frames
+	 * The starting level comes from GameSettings.balloonLevel; it must be 1..4 or the sprite frames
 	 * stay null.
 	 */
 	public BalloonItem()
 	{
 		points = 15;
-		applyLevel(GameSettings.startSpeed);
+		applyLevel(GameSettings.balloonLevel);
 	}
 	
 	/**

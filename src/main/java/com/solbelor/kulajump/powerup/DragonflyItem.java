@@ -16,13 +16,13 @@ public class DragonflyItem extends Powerup
 	public int screenX;
 
 	/**
-	 * The starting level is read from GameSettings.startLives; it must be 1..4 or the frames stay
+	 * The starting level is read from GameSettings.dragonflyLevel; it must be 1..4 or the frames stay
 	 * null.
 	 */
 	public DragonflyItem()
 	{
 		points = 11;
-		applyLevel(GameSettings.startLives);
+		applyLevel(GameSettings.dragonflyLevel);
 	}
 
 	/**

@@ -21,12 +21,12 @@ public class FlyShoeItem extends Powerup
 	public int screenX;
 	
 	/**
-	 * The starting level is read from GameSettings.maxLives and must be 1..4.
+	 * The starting level is read from GameSettings.flyShoeLevel and must be 1..4.
 	 */
 	public FlyShoeItem()
 	{
 		points = 16;
-		applyLevel(GameSettings.maxLives);
+		applyLevel(GameSettings.flyShoeLevel);
 	}
 	
 	/**

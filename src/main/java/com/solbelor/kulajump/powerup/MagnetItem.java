@@ -20,12 +20,12 @@ public class MagnetItem extends Powerup
 	public int screenX;
 	
 	/**
-	 * The starting level is read from GameSettings.multiplier and must be 1..4.
+	 * The starting level is read from GameSettings.magnetLevel and must be 1..4.
 	 */
 	public MagnetItem()
 	{
 		points = 13;
-		applyLevel(GameSettings.multiplier);
+		applyLevel(GameSettings.magnetLevel);
 	}
 	
 	public void applyLevel(int level)

@@ -15,7 +15,7 @@ public class RocketPowerup extends Powerup {
 
     public RocketPowerup() {
         points = 12;
-        applyLevel(GameSettings.difficulty);
+        applyLevel(GameSettings.rocketLevel);
     }
 
     public void applyLevel(int difficult) {

@@ -15,7 +15,7 @@ public class ShieldPowerup extends Powerup {
 
 	public ShieldPowerup() {
 		points = 14;
-		applyLevel(GameSettings.level);
+		applyLevel(GameSettings.shieldLevel);
 	}
 
 	public void applyLevel(int difficult) {

@@ -62,7 +62,7 @@ public class GameHud extends CallbackScreen {
             @Override
             public void onClick(final float n, final float n2) {
                 // With no items left the tap does nothing.
-                if (GameSettings.maxItems > 0) {
+                if (GameSettings.saveStars > 0) {
                     // On the first play the tap also turns off the first_play flag, unlocks the
                     // sensor and hides the hint.
                     if (PrefsHelper.getBoolean(GameManager.context, "first_play", true)) {
@@ -75,8 +75,8 @@ public class GameHud extends CallbackScreen {
                     saveStar.setTexture(TextureLoader.gameTextures.get("save_star0"));
                     saveStar.setPosition(10.0f, 10.0f);
                     // Decrement comes after the save call; the label then shows the new count.
-                    GameSettings.maxItems--;
-                    scoreText.setText(String.valueOf(GameSettings.maxItems));
+                    GameSettings.saveStars--;
+                    scoreText.setText(String.valueOf(GameSettings.saveStars));
                     scoreText.setVisible(true);
                     // Disabled until showSaveStar() enables it again.
                     saveStar.setTouchable(false);
@@ -135,7 +135,7 @@ public class GameHud extends CallbackScreen {
 
         scoreText = CoinFrames.createItemCountLabel();
         addChild(scoreText);
-        scoreText.setText(String.valueOf(GameSettings.maxItems));
+        scoreText.setText(String.valueOf(GameSettings.saveStars));
         scoreText.setScale(0.7f);
         scoreText.setCenter(82.0f, 37.0f);
 
@@ -168,11 +168,11 @@ public class GameHud extends CallbackScreen {
             progressBar.setTexture(TextureLoader.uiTextures.get("game_progress_complete"));
         }
         lastProgress = progress;
-        scoreText.setText(String.valueOf(GameSettings.maxItems));
+        scoreText.setText(String.valueOf(GameSettings.saveStars));
     }
 
     public void showSaveStarPrompt() {
-        if (GameSettings.maxItems > 0) {
+        if (GameSettings.saveStars > 0) {
             saveStar.setTexture(TextureLoader.gameTextures.get("save_star1"));
             if (PrefsHelper.getBoolean(GameManager.context, "first_play", true)) {
                 saveStar.setCenter(240.0f, 80.0f);

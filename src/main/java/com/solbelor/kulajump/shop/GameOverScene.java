@@ -427,8 +427,8 @@ public class GameOverScene extends CallbackScreen {
 			if(GameSettings.bestScore<height)
 				GameSettings.bestScore=height;
 			
-			if(GameSettings.totalCoins<coins)
-				GameSettings.totalCoins=coins;
+			if(GameSettings.bestCoins<coins)
+				GameSettings.bestCoins=coins;
 			
 		
 			scoreLabel.setText(""+score);
@@ -457,7 +457,7 @@ public class GameOverScene extends CallbackScreen {
 			// shown at once.
 			highScoreLabel.setText(""+GameSettings.bestDistance);
 			highHeightLabel.setText(""+GameSettings.bestScore);
-			highCoinsLabel.setText(""+GameSettings.totalCoins);
+			highCoinsLabel.setText(""+GameSettings.bestCoins);
 			
 			
 			//now allot the bonus coins
@@ -465,7 +465,7 @@ public class GameOverScene extends CallbackScreen {
 			{
 				// Paid once, in the same frame the bonus was armed; bonusPending stops it being
 				// paid again on later frames.
-				GameSettings.selectedItem+=bonusCoins*10;
+				GameSettings.gold+=bonusCoins*10;
 				bonusPending=false;
 			}
 			

@@ -21,7 +21,7 @@ import com.solbelor.kulajump.scenes.ScrollingTileMap;
 
 /**
  * Level-select page: Back/Next browse seven levels, and Start only launches a level whose index is
- * within GameSettings.bonusCount.
+ * within GameSettings.unlockedLevel.
  */
 public class LevelSelectLayer extends CallbackScreen
 {
@@ -151,7 +151,7 @@ public class LevelSelectLayer extends CallbackScreen
 				previewPic.setVisible(false);
 				levelIndex = Stepper.step(isNextLevel, selectedLevel, 6);
 				// Levels past the unlocked count show their locked picture and a dimmed start button
-				if (levelIndex > GameSettings.bonusCount)
+				if (levelIndex > GameSettings.unlockedLevel)
 				{
 					levelPicture
 							.setTextureRegion(TextureLoader.uiTextures
@@ -231,7 +231,7 @@ public class LevelSelectLayer extends CallbackScreen
 				
 				// Levels past the unlocked count show their locked picture and a dimmed start
 				// button.
-				if (levelIndex > GameSettings.bonusCount)
+				if (levelIndex > GameSettings.unlockedLevel)
 				{
 					levelPicture
 							.setTextureRegion(TextureLoader.uiTextures
@@ -275,7 +275,7 @@ public class LevelSelectLayer extends CallbackScreen
 			public void onClick(float x, float y)
 			{
 				// A locked level does nothing.
-				if (levelIndex <= GameSettings.bonusCount) {
+				if (levelIndex <= GameSettings.unlockedLevel) {
 					MusicPlayer.pauseMenuMusic();
 					MusicPlayer.resumeGameMusic();
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);

@@ -92,7 +92,7 @@ public class ShopScreen extends CallbackScreen
         // Starts with the current selection, so the label is not blank before the first onUpdate.
         countLabel = CoinFrames.grawDigits();
         addLabel(countLabel);
-        countLabel.setText(String.valueOf(GameSettings.selectedItem));
+        countLabel.setText(String.valueOf(GameSettings.gold));
 
         countLabel.setScale(0.6f);
         countLabel.setCenter(410, 807);
@@ -301,8 +301,8 @@ public class ShopScreen extends CallbackScreen
         frameBottomRight.setScale(1 + ((frame % 11 > 5) ? (1) : (-1)) * (float) ((frame % 11 - 5) * 0.01f));
         frame++;
 
-        // Refreshed on every update, so changes to GameSettings.selectedItem made elsewhere show
+        // Refreshed on every update, so changes to GameSettings.gold made elsewhere show
         // up without a callback.
-        countLabel.setText(String.valueOf(GameSettings.selectedItem));
+        countLabel.setText(String.valueOf(GameSettings.gold));
     }
 }

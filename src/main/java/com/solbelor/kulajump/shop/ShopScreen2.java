@@ -14,7 +14,7 @@ import com.solbelor.kulajump.ui.CallbackScreen;
 /**
  * Shop screen for upgrading six power-ups, each through four tiers, and for buying extra items
  * with coins. Pages 0 to 5 are the power-ups and page 6 is the item pack. On this screen
- * GameSettings.selectedItem is spent as the coin balance and GameSettings.maxItems is the item
+ * GameSettings.gold is spent as the coin balance and GameSettings.saveStars is the item
  * count it buys.
  */
 public class ShopScreen2 extends CallbackScreen {
@@ -91,7 +91,7 @@ public class ShopScreen2 extends CallbackScreen {
 
     /**
      * Builds the static parts of the screen and everything whose initial state depends only on the
-     * shoe tier (GameSettings.maxLives), because page 0 is the page first shown.
+     * shoe tier (GameSettings.flyShoeLevel), because page 0 is the page first shown.
      */
     private void initUpperLayout() {
         addSprite(TextureLoader.uiTextures.get("backg")).moveTo(0, 0);
@@ -152,7 +152,7 @@ public class ShopScreen2 extends CallbackScreen {
         // happy mark
         shoeHappyMark = addSprite(TextureLoader.uiTextures.get("little_haha"));
         shoeHappyMark.moveTo(40, 491);
-        if (GameSettings.maxLives < 4) {
+        if (GameSettings.flyShoeLevel < 4) {
             shoeHappyMark.setVisible(true);
         } else {
             shoeHappyMark.setVisible(false);
@@ -188,12 +188,12 @@ public class ShopScreen2 extends CallbackScreen {
         // label
         gemTotalLabel = LabelFactory.createLifeCountLabel();
         addLabel(gemTotalLabel);
-        gemTotalLabel.setText(String.valueOf(GameSettings.maxItems));
+        gemTotalLabel.setText(String.valueOf(GameSettings.saveStars));
         gemTotalLabel.placeAt(410, 745);
         gemTotalLabel.setAlign(3);
         coinTotalLabel = LabelFactory.createCoinLabel();
         addLabel(coinTotalLabel);
-        coinTotalLabel.setText(String.valueOf(GameSettings.selectedItem));
+        coinTotalLabel.setText(String.valueOf(GameSettings.gold));
         coinTotalLabel.setTextSize(0.6f);
         coinTotalLabel.placeAt(410, 807);
         coinTotalLabel.setAlign(3);
@@ -255,7 +255,7 @@ public class ShopScreen2 extends CallbackScreen {
         shoeCostLabel.moveLabelTo(30, 441);
         shoeCostLabel.setFontScale(0.7f);
         // A power-up at tier 4 has no further upgrade, so its price is hidden.
-        if (GameSettings.maxLives < 4) {
+        if (GameSettings.flyShoeLevel < 4) {
             shoeCostLabel.setShown(true);
         } else {
             shoeCostLabel.setShown(false);
@@ -359,46 +359,46 @@ public class ShopScreen2 extends CallbackScreen {
         slotIcons = new Sprite[]{lockIcon, lockIcon, lockIcon, lockIcon, lockIcon, lockIcon, lockIcon};
         // Example: maxLives 2 uses column 2 (the next tier), and maxLives 4 uses column 3. A value
         // outside 0..4 would index past the row.
-        if (GameSettings.maxLives < 4) {
-            flyShoeIcon.setTexture(TextureLoader.uiTextures.get(iconNames[0][GameSettings.maxLives]));
+        if (GameSettings.flyShoeLevel < 4) {
+            flyShoeIcon.setTexture(TextureLoader.uiTextures.get(iconNames[0][GameSettings.flyShoeLevel]));
         } else {
-            flyShoeIcon.setTexture(TextureLoader.uiTextures.get(iconNames[0][GameSettings.maxLives - 1]));
+            flyShoeIcon.setTexture(TextureLoader.uiTextures.get(iconNames[0][GameSettings.flyShoeLevel - 1]));
         }
-        if (GameSettings.startLives < 4) {
-            aircraftIcon.setTexture(TextureLoader.uiTextures.get(iconNames[1][GameSettings.startLives]));
+        if (GameSettings.dragonflyLevel < 4) {
+            aircraftIcon.setTexture(TextureLoader.uiTextures.get(iconNames[1][GameSettings.dragonflyLevel]));
         } else {
-            aircraftIcon.setTexture(TextureLoader.uiTextures.get(iconNames[1][GameSettings.startLives - 1]));
+            aircraftIcon.setTexture(TextureLoader.uiTextures.get(iconNames[1][GameSettings.dragonflyLevel - 1]));
         }
-        if (GameSettings.multiplier < 4) {
-            magnetIcon.setTexture(TextureLoader.uiTextures.get(iconNames[2][GameSettings.multiplier]));
+        if (GameSettings.magnetLevel < 4) {
+            magnetIcon.setTexture(TextureLoader.uiTextures.get(iconNames[2][GameSettings.magnetLevel]));
         } else {
-            magnetIcon.setTexture(TextureLoader.uiTextures.get(iconNames[2][GameSettings.multiplier - 1]));
+            magnetIcon.setTexture(TextureLoader.uiTextures.get(iconNames[2][GameSettings.magnetLevel - 1]));
         }
-        if (GameSettings.difficulty < 4) {
-            rocketIcon.setTexture(TextureLoader.uiTextures.get(iconNames[3][GameSettings.difficulty]));
+        if (GameSettings.rocketLevel < 4) {
+            rocketIcon.setTexture(TextureLoader.uiTextures.get(iconNames[3][GameSettings.rocketLevel]));
         } else {
-            rocketIcon.setTexture(TextureLoader.uiTextures.get(iconNames[3][GameSettings.difficulty - 1]));
+            rocketIcon.setTexture(TextureLoader.uiTextures.get(iconNames[3][GameSettings.rocketLevel - 1]));
         }
-        if (GameSettings.level < 4) {
-            shieldIcon.setTexture(TextureLoader.uiTextures.get(iconNames[4][GameSettings.level]));
+        if (GameSettings.shieldLevel < 4) {
+            shieldIcon.setTexture(TextureLoader.uiTextures.get(iconNames[4][GameSettings.shieldLevel]));
         } else {
-            shieldIcon.setTexture(TextureLoader.uiTextures.get(iconNames[4][GameSettings.level - 1]));
+            shieldIcon.setTexture(TextureLoader.uiTextures.get(iconNames[4][GameSettings.shieldLevel - 1]));
         }
-        if (GameSettings.startSpeed < 4) {
-            balloonIcon.setTexture(TextureLoader.uiTextures.get(iconNames[5][GameSettings.startSpeed]));
+        if (GameSettings.balloonLevel < 4) {
+            balloonIcon.setTexture(TextureLoader.uiTextures.get(iconNames[5][GameSettings.balloonLevel]));
         } else {
-            balloonIcon.setTexture(TextureLoader.uiTextures.get(iconNames[5][GameSettings.startSpeed - 1]));
+            balloonIcon.setTexture(TextureLoader.uiTextures.get(iconNames[5][GameSettings.balloonLevel - 1]));
         }
 
         // Marks the first maxLives pips as owned. When maxLives is 0 the loop does not run, and a
         // value above 4 would run past the four pips.
-        for (int i = 0; i <= GameSettings.maxLives - 1; i++) {
+        for (int i = 0; i <= GameSettings.flyShoeLevel - 1; i++) {
             shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[0][i]));
         }
 
         // Only page 0 is on screen at start, so only its slot entry is checked here. Other pages
         // are checked as they are turned to.
-        if (GameSettings.maxLives == 4) {
+        if (GameSettings.flyShoeLevel == 4) {
             slotIcons[0] = unlockIcon;
             slotIcons[0].setVisible(true);
         }
@@ -438,37 +438,37 @@ public class ShopScreen2 extends CallbackScreen {
                 // position.
                 switch (newIndex) {
                     case 0:
-                        if (GameSettings.maxLives == 4) {
+                        if (GameSettings.flyShoeLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 1:
-                        if (GameSettings.startLives == 4) {
+                        if (GameSettings.dragonflyLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 2:
-                        if (GameSettings.multiplier == 4) {
+                        if (GameSettings.magnetLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 3:
-                        if (GameSettings.difficulty == 4) {
+                        if (GameSettings.rocketLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 4:
-                        if (GameSettings.level == 4) {
+                        if (GameSettings.shieldLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 5:
-                        if (GameSettings.startSpeed == 4) {
+                        if (GameSettings.balloonLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
@@ -491,9 +491,9 @@ public class ShopScreen2 extends CallbackScreen {
                     // the previous page's label stays as it was.
                     switch (newIndex) {
                         case 0:
-                            for (int i = 0; i <= GameSettings.maxLives - 1; i++) {
+                            for (int i = 0; i <= GameSettings.flyShoeLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[0][i]));
-                                if (GameSettings.maxLives < 4) {
+                                if (GameSettings.flyShoeLevel < 4) {
                                     shoeCostLabel.setShown(true);
                                     shoeHappyMark.setVisible(true);
                                 } else {
@@ -516,9 +516,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 1:
-                            for (int i = 0; i <= GameSettings.startLives - 1; i++) {
+                            for (int i = 0; i <= GameSettings.dragonflyLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[1][i]));
-                                if (GameSettings.startLives < 4) {
+                                if (GameSettings.dragonflyLevel < 4) {
                                     flyCostLabel.setShown(true);
                                     flyHappyMark.setVisible(true);
                                 } else {
@@ -540,9 +540,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 2:
-                            for (int i = 0; i <= GameSettings.multiplier - 1; i++) {
+                            for (int i = 0; i <= GameSettings.magnetLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[2][i]));
-                                if (GameSettings.multiplier < 4) {
+                                if (GameSettings.magnetLevel < 4) {
                                     magnetCostLabel.setShown(true);
                                     magnetHappyMark.setVisible(true);
                                 } else {
@@ -564,9 +564,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 3:
-                            for (int i = 0; i <= GameSettings.difficulty - 1; i++) {
+                            for (int i = 0; i <= GameSettings.rocketLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[3][i]));
-                                if (GameSettings.difficulty < 4) {
+                                if (GameSettings.rocketLevel < 4) {
                                     rocketCostLabel.setShown(true);
                                     rocketHappyMark.setVisible(true);
                                 } else {
@@ -589,9 +589,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 4:
-                            for (int i = 0; i <= GameSettings.level - 1; i++) {
+                            for (int i = 0; i <= GameSettings.shieldLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[4][i]));
-                                if (GameSettings.level < 4) {
+                                if (GameSettings.shieldLevel < 4) {
                                     shieldCostLabel.setShown(true);
                                     shieldHappyMark.setVisible(true);
                                 } else {
@@ -613,9 +613,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 5:
-                            for (int i = 0; i <= GameSettings.startSpeed - 1; i++) {
+                            for (int i = 0; i <= GameSettings.balloonLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[5][i]));
-                                if (GameSettings.startSpeed < 4) {
+                                if (GameSettings.balloonLevel < 4) {
                                     balloonCostLabel.setShown(true);
                                     balloonHappyMark.setVisible(true);
                                 } else {
@@ -761,37 +761,37 @@ public class ShopScreen2 extends CallbackScreen {
 
                 switch (newIndex) {
                     case 0:
-                        if (GameSettings.maxLives == 4) {
+                        if (GameSettings.flyShoeLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 1:
-                        if (GameSettings.startLives == 4) {
+                        if (GameSettings.dragonflyLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 2:
-                        if (GameSettings.multiplier == 4) {
+                        if (GameSettings.magnetLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 3:
-                        if (GameSettings.difficulty == 4) {
+                        if (GameSettings.rocketLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 4:
-                        if (GameSettings.level == 4) {
+                        if (GameSettings.shieldLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
                         break;
                     case 5:
-                        if (GameSettings.startSpeed == 4) {
+                        if (GameSettings.balloonLevel == 4) {
                             slotIcons[newIndex] = unlockIcon;
                             slotIcons[newIndex].setVisible(true);
                         }
@@ -808,9 +808,9 @@ public class ShopScreen2 extends CallbackScreen {
                     shoeSlotIcons[3].setTexture(TextureLoader.uiTextures.get(activeIconNames[newIndex][3]));
                     switch (newIndex) {
                         case 0:
-                            for (int i = 0; i <= GameSettings.maxLives - 1; i++) {
+                            for (int i = 0; i <= GameSettings.flyShoeLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[0][i]));
-                                if (GameSettings.maxLives < 4) {
+                                if (GameSettings.flyShoeLevel < 4) {
                                     shoeCostLabel.setShown(true);
                                     shoeHappyMark.setVisible(true);
                                 } else {
@@ -832,9 +832,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 1:
-                            for (int i = 0; i <= GameSettings.startLives - 1; i++) {
+                            for (int i = 0; i <= GameSettings.dragonflyLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[1][i]));
-                                if (GameSettings.startLives < 4) {
+                                if (GameSettings.dragonflyLevel < 4) {
                                     flyCostLabel.setShown(true);
                                     flyHappyMark.setVisible(true);
                                 } else {
@@ -856,9 +856,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 2:
-                            for (int i = 0; i <= GameSettings.multiplier - 1; i++) {
+                            for (int i = 0; i <= GameSettings.magnetLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[2][i]));
-                                if (GameSettings.multiplier < 4) {
+                                if (GameSettings.magnetLevel < 4) {
                                     magnetCostLabel.setShown(true);
                                     magnetHappyMark.setVisible(true);
                                 } else {
@@ -880,9 +880,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 3:
-                            for (int i = 0; i <= GameSettings.difficulty - 1; i++) {
+                            for (int i = 0; i <= GameSettings.rocketLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[3][i]));
-                                if (GameSettings.difficulty < 4) {
+                                if (GameSettings.rocketLevel < 4) {
                                     rocketCostLabel.setShown(true);
                                     rocketHappyMark.setVisible(true);
                                 } else {
@@ -904,9 +904,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 4:
-                            for (int i = 0; i <= GameSettings.level - 1; i++) {
+                            for (int i = 0; i <= GameSettings.shieldLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[4][i]));
-                                if (GameSettings.level < 4) {
+                                if (GameSettings.shieldLevel < 4) {
                                     shieldCostLabel.setShown(true);
                                     shieldHappyMark.setVisible(true);
                                 } else {
@@ -928,9 +928,9 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 5:
-                            for (int i = 0; i <= GameSettings.startSpeed - 1; i++) {
+                            for (int i = 0; i <= GameSettings.balloonLevel - 1; i++) {
                                 shoeSlotIcons[i].setTexture(TextureLoader.uiTextures.get(lockedIconNames[5][i]));
-                                if (GameSettings.startSpeed < 4) {
+                                if (GameSettings.balloonLevel < 4) {
                                     balloonCostLabel.setShown(true);
                                     balloonHappyMark.setVisible(true);
                                 } else {
@@ -1055,29 +1055,29 @@ public class ShopScreen2 extends CallbackScreen {
                         case 0:
                             // Tier 4 is the cap. At the cap the click plays no sound and skips
                             // straight to the maxed-state check below.
-                            if (GameSettings.maxLives <= 3) {
+                            if (GameSettings.flyShoeLevel <= 3) {
                                 SoundEffects.playSound(SoundEffects.soundUpgradeButton, 0);
                                 // The price is read from the tier before the increment. Example:
                                 // maxLives 2 costs 600*2 + 300*1*1 = 1500 coins, and afterwards
                                 // the tier is 3.
-                                if (GameSettings.selectedItem >= getUpgradeCost(0)) {
-                                    GameSettings.selectedItem -= getUpgradeCost(0);
-                                    GameSettings.maxLives++;
+                                if (GameSettings.gold >= getUpgradeCost(0)) {
+                                    GameSettings.gold -= getUpgradeCost(0);
+                                    GameSettings.flyShoeLevel++;
 
                                     // Records the bought tier in activeIconNames so page turns
                                     // keep the owned pip. The new tier is used as a 1-based index
                                     // into the four pips.
-                                    activeIconNames[lastIndex][GameSettings.maxLives - 1] = lockedIconNames[lastIndex][GameSettings.maxLives - 1];
-                                    shoeSlotIcons[GameSettings.maxLives - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.maxLives - 1]));
+                                    activeIconNames[lastIndex][GameSettings.flyShoeLevel - 1] = lockedIconNames[lastIndex][GameSettings.flyShoeLevel - 1];
+                                    shoeSlotIcons[GameSettings.flyShoeLevel - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.flyShoeLevel - 1]));
 
                                     // Below the cap the icon previews the next tier and the price
                                     // label shows the new, higher cost. At the cap the icon stays
                                     // on the last column.
-                                    if (GameSettings.maxLives <= 3) {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.maxLives]));
+                                    if (GameSettings.flyShoeLevel <= 3) {
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.flyShoeLevel]));
                                         shoeCostLabel.setText(String.valueOf(getUpgradeCost(0)));
                                     } else {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.maxLives - 1]));
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.flyShoeLevel - 1]));
                                     }
                                     itemIcons[lastIndex].moveTo(86, 227);
                                 } else {
@@ -1086,7 +1086,7 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             // Runs on every click, whether a purchase was made or not, so a maxed
                             // power-up is always shown as unlocked with its price and mark hidden.
-                            if (GameSettings.maxLives == 4) {
+                            if (GameSettings.flyShoeLevel == 4) {
                                 slotIcons[lastIndex] = unlockIcon;
                                 slotIcons[lastIndex].setVisible(true);
                                 shoeCostLabel.setShown(false);
@@ -1094,27 +1094,27 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 1:
-                            if (GameSettings.startLives <= 3) {
+                            if (GameSettings.dragonflyLevel <= 3) {
                                 SoundEffects.playSound(SoundEffects.soundUpgradeButton, 0);
-                                if (GameSettings.selectedItem >= getUpgradeCost(1)) {
-                                    GameSettings.selectedItem -= getUpgradeCost(1);
-                                    GameSettings.startLives++;
+                                if (GameSettings.gold >= getUpgradeCost(1)) {
+                                    GameSettings.gold -= getUpgradeCost(1);
+                                    GameSettings.dragonflyLevel++;
 
-                                    activeIconNames[lastIndex][GameSettings.startLives - 1] = lockedIconNames[lastIndex][GameSettings.startLives - 1];
-                                    shoeSlotIcons[GameSettings.startLives - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.startLives - 1]));
+                                    activeIconNames[lastIndex][GameSettings.dragonflyLevel - 1] = lockedIconNames[lastIndex][GameSettings.dragonflyLevel - 1];
+                                    shoeSlotIcons[GameSettings.dragonflyLevel - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.dragonflyLevel - 1]));
 
-                                    if (GameSettings.startLives <= 3) {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.startLives]));
+                                    if (GameSettings.dragonflyLevel <= 3) {
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.dragonflyLevel]));
                                         flyCostLabel.setText(String.valueOf(getUpgradeCost(1)));
                                     } else {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.startLives - 1]));
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.dragonflyLevel - 1]));
                                     }
                                     itemIcons[lastIndex].moveTo(86, 227);
                                 } else {
                                     showNotEnoughCoin();
                                 }
                             }
-                            if (GameSettings.startLives == 4) {
+                            if (GameSettings.dragonflyLevel == 4) {
                                 slotIcons[lastIndex] = unlockIcon;
                                 slotIcons[lastIndex].setVisible(true);
                                 flyCostLabel.setShown(false);
@@ -1122,27 +1122,27 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 2:
-                            if (GameSettings.multiplier <= 3) {
+                            if (GameSettings.magnetLevel <= 3) {
                                 SoundEffects.playSound(SoundEffects.soundUpgradeButton, 0);
-                                if (GameSettings.selectedItem >= getUpgradeCost(2)) {
-                                    GameSettings.selectedItem -= getUpgradeCost(2);
-                                    GameSettings.multiplier++;
+                                if (GameSettings.gold >= getUpgradeCost(2)) {
+                                    GameSettings.gold -= getUpgradeCost(2);
+                                    GameSettings.magnetLevel++;
 
-                                    activeIconNames[lastIndex][GameSettings.multiplier - 1] = lockedIconNames[lastIndex][GameSettings.multiplier - 1];
-                                    shoeSlotIcons[GameSettings.multiplier - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.multiplier - 1]));
+                                    activeIconNames[lastIndex][GameSettings.magnetLevel - 1] = lockedIconNames[lastIndex][GameSettings.magnetLevel - 1];
+                                    shoeSlotIcons[GameSettings.magnetLevel - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.magnetLevel - 1]));
 
-                                    if (GameSettings.multiplier <= 3) {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.multiplier]));
+                                    if (GameSettings.magnetLevel <= 3) {
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.magnetLevel]));
                                         magnetCostLabel.setText(String.valueOf(getUpgradeCost(2)));
                                     } else {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.multiplier - 1]));
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.magnetLevel - 1]));
                                     }
                                     itemIcons[lastIndex].moveTo(86, 227);
                                 } else {
                                     showNotEnoughCoin();
                                 }
                             }
-                            if (GameSettings.multiplier == 4) {
+                            if (GameSettings.magnetLevel == 4) {
                                 slotIcons[lastIndex] = unlockIcon;
                                 slotIcons[lastIndex].setVisible(true);
                                 magnetCostLabel.setShown(false);
@@ -1150,20 +1150,20 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 3:
-                            if (GameSettings.difficulty <= 3) {
+                            if (GameSettings.rocketLevel <= 3) {
                                 SoundEffects.playSound(SoundEffects.soundUpgradeButton, 0);
-                                if (GameSettings.selectedItem >= getUpgradeCost(3)) {
-                                    GameSettings.selectedItem -= getUpgradeCost(3);
-                                    GameSettings.difficulty++;
+                                if (GameSettings.gold >= getUpgradeCost(3)) {
+                                    GameSettings.gold -= getUpgradeCost(3);
+                                    GameSettings.rocketLevel++;
 
-                                    activeIconNames[lastIndex][GameSettings.difficulty - 1] = lockedIconNames[lastIndex][GameSettings.difficulty - 1];
-                                    shoeSlotIcons[GameSettings.difficulty - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.difficulty - 1]));
+                                    activeIconNames[lastIndex][GameSettings.rocketLevel - 1] = lockedIconNames[lastIndex][GameSettings.rocketLevel - 1];
+                                    shoeSlotIcons[GameSettings.rocketLevel - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.rocketLevel - 1]));
 
-                                    if (GameSettings.difficulty <= 3) {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.difficulty]));
+                                    if (GameSettings.rocketLevel <= 3) {
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.rocketLevel]));
                                         rocketCostLabel.setText(String.valueOf(getUpgradeCost(3)));
                                     } else {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.difficulty - 1]));
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.rocketLevel - 1]));
                                     }
                                     itemIcons[lastIndex].moveTo(86, 227);
                                 } else {
@@ -1172,8 +1172,8 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             // This branch also resets the icon to the tier 4 texture, which the
                             // other power-up branches do only in their purchase path.
-                            if (GameSettings.difficulty == 4) {
-                                itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.difficulty - 1]));
+                            if (GameSettings.rocketLevel == 4) {
+                                itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.rocketLevel - 1]));
                                 slotIcons[lastIndex] = unlockIcon;
                                 slotIcons[lastIndex].setVisible(true);
                                 rocketCostLabel.setShown(false);
@@ -1181,27 +1181,27 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 4:
-                            if (GameSettings.level <= 3) {
+                            if (GameSettings.shieldLevel <= 3) {
                                 SoundEffects.playSound(SoundEffects.soundUpgradeButton, 0);
-                                if (GameSettings.selectedItem >= getUpgradeCost(4)) {
-                                    GameSettings.selectedItem -= getUpgradeCost(4);
-                                    GameSettings.level++;
+                                if (GameSettings.gold >= getUpgradeCost(4)) {
+                                    GameSettings.gold -= getUpgradeCost(4);
+                                    GameSettings.shieldLevel++;
 
-                                    activeIconNames[lastIndex][GameSettings.level - 1] = lockedIconNames[lastIndex][GameSettings.level - 1];
-                                    shoeSlotIcons[GameSettings.level - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.level - 1]));
+                                    activeIconNames[lastIndex][GameSettings.shieldLevel - 1] = lockedIconNames[lastIndex][GameSettings.shieldLevel - 1];
+                                    shoeSlotIcons[GameSettings.shieldLevel - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.shieldLevel - 1]));
 
-                                    if (GameSettings.level <= 3) {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.level]));
+                                    if (GameSettings.shieldLevel <= 3) {
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.shieldLevel]));
                                         shieldCostLabel.setText(String.valueOf(getUpgradeCost(4)));
                                     } else {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.level - 1]));
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.shieldLevel - 1]));
                                     }
                                     itemIcons[lastIndex].moveTo(86, 227);
                                 } else {
                                     showNotEnoughCoin();
                                 }
                             }
-                            if (GameSettings.level == 4) {
+                            if (GameSettings.shieldLevel == 4) {
                                 slotIcons[lastIndex] = unlockIcon;
                                 slotIcons[lastIndex].setVisible(true);
                                 shieldCostLabel.setShown(false);
@@ -1209,27 +1209,27 @@ public class ShopScreen2 extends CallbackScreen {
                             }
                             break;
                         case 5:
-                            if (GameSettings.startSpeed <= 3) {
+                            if (GameSettings.balloonLevel <= 3) {
                                 SoundEffects.playSound(SoundEffects.soundUpgradeButton, 0);
-                                if (GameSettings.selectedItem >= getUpgradeCost(5)) {
-                                    GameSettings.selectedItem -= getUpgradeCost(5);
-                                    GameSettings.startSpeed++;
+                                if (GameSettings.gold >= getUpgradeCost(5)) {
+                                    GameSettings.gold -= getUpgradeCost(5);
+                                    GameSettings.balloonLevel++;
 
-                                    activeIconNames[lastIndex][GameSettings.startSpeed - 1] = lockedIconNames[lastIndex][GameSettings.startSpeed - 1];
-                                    shoeSlotIcons[GameSettings.startSpeed - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.startSpeed - 1]));
+                                    activeIconNames[lastIndex][GameSettings.balloonLevel - 1] = lockedIconNames[lastIndex][GameSettings.balloonLevel - 1];
+                                    shoeSlotIcons[GameSettings.balloonLevel - 1].setTexture(TextureLoader.uiTextures.get(activeIconNames[lastIndex][GameSettings.balloonLevel - 1]));
 
-                                    if (GameSettings.startSpeed <= 3) {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.startSpeed]));
+                                    if (GameSettings.balloonLevel <= 3) {
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.balloonLevel]));
                                         balloonCostLabel.setText(String.valueOf(getUpgradeCost(5)));
                                     } else {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.startSpeed - 1]));
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.balloonLevel - 1]));
                                     }
                                     itemIcons[lastIndex].moveTo(86, 227);
                                     // When this purchase reaches tier 4, the maxed state is
                                     // applied here, and the check after this block applies it
                                     // again.
-                                    if (GameSettings.startSpeed == 4) {
-                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.startSpeed - 1]));
+                                    if (GameSettings.balloonLevel == 4) {
+                                        itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.balloonLevel - 1]));
                                         slotIcons[lastIndex] = unlockIcon;
                                         slotIcons[lastIndex].setVisible(true);
                                         balloonCostLabel.setShown(false);
@@ -1239,8 +1239,8 @@ public class ShopScreen2 extends CallbackScreen {
                                     showNotEnoughCoin();
                                 }
                             }
-                            if (GameSettings.startSpeed == 4) {
-                                itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.startSpeed - 1]));
+                            if (GameSettings.balloonLevel == 4) {
+                                itemIcons[lastIndex].setTexture(TextureLoader.uiTextures.get(iconNames[lastIndex][GameSettings.balloonLevel - 1]));
                                 slotIcons[lastIndex] = unlockIcon;
                                 slotIcons[lastIndex].setVisible(true);
                                 balloonCostLabel.setShown(false);
@@ -1265,40 +1265,40 @@ public class ShopScreen2 extends CallbackScreen {
                 if (selectFrame1.isVisible()) {
                     // The deduction is made only when the balance covers the price, so a purchase
                     // never leaves the balance below zero.
-                    if (GameSettings.selectedItem >= 600) {
+                    if (GameSettings.gold >= 600) {
                         SoundEffects.playSound(SoundEffects.soundCoinBuy, 0);
-                        GameSettings.maxItems++;
-                        GameSettings.selectedItem -= 600;
+                        GameSettings.saveStars++;
+                        GameSettings.gold -= 600;
                     } else {
                         showNotEnoughCoin();
                     }
                 }
 
                 if (selectFrame2.isVisible()) {
-                    if (GameSettings.selectedItem >= 2500) {
+                    if (GameSettings.gold >= 2500) {
                         SoundEffects.playSound(SoundEffects.soundCoinBuy, 0);
-                        GameSettings.maxItems += 5;
-                        GameSettings.selectedItem -= 2500;
+                        GameSettings.saveStars += 5;
+                        GameSettings.gold -= 2500;
                     } else {
                         showNotEnoughCoin();
                     }
                 }
 
                 if (selectFrame3.isVisible()) {
-                    if (GameSettings.selectedItem >= 4500) {
+                    if (GameSettings.gold >= 4500) {
                         SoundEffects.playSound(SoundEffects.soundCoinBuy, 0);
-                        GameSettings.maxItems += 10;
-                        GameSettings.selectedItem -= 4500;
+                        GameSettings.saveStars += 10;
+                        GameSettings.gold -= 4500;
                     } else {
                         showNotEnoughCoin();
                     }
                 }
 
                 if (selectFrame4.isVisible()) {
-                    if (GameSettings.selectedItem >= 10000) {
+                    if (GameSettings.gold >= 10000) {
                         SoundEffects.playSound(SoundEffects.soundCoinBuy, 0);
-                        GameSettings.maxItems += 25;
-                        GameSettings.selectedItem -= 10000;
+                        GameSettings.saveStars += 25;
+                        GameSettings.gold -= 10000;
                     } else {
                         showNotEnoughCoin();
                     }
@@ -1381,8 +1381,8 @@ public class ShopScreen2 extends CallbackScreen {
         // Same value as the three lines above, with the condition written inverted.
         selectFrame4.setScale(1 + (frameCounter % 11 > 5 ? 1 : -1) * (frameCounter % 11 - 5) * 0.01f);
         frameCounter++;
-        coinTotalLabel.setText(String.valueOf(GameSettings.selectedItem));
-        gemTotalLabel.setText(String.valueOf(GameSettings.maxItems));
+        coinTotalLabel.setText(String.valueOf(GameSettings.gold));
+        gemTotalLabel.setText(String.valueOf(GameSettings.saveStars));
     }
 
     /**
@@ -1417,22 +1417,22 @@ public class ShopScreen2 extends CallbackScreen {
         switch (m) {
 
             case 0:
-                cost = 600 * GameSettings.maxLives + 300 * (GameSettings.maxLives - 1) * (GameSettings.maxLives - 1);
+                cost = 600 * GameSettings.flyShoeLevel + 300 * (GameSettings.flyShoeLevel - 1) * (GameSettings.flyShoeLevel - 1);
                 break;
             case 1:
-                cost = 600 * GameSettings.startLives + 300 * (GameSettings.startLives - 1) * (GameSettings.startLives - 1);
+                cost = 600 * GameSettings.dragonflyLevel + 300 * (GameSettings.dragonflyLevel - 1) * (GameSettings.dragonflyLevel - 1);
                 break;
             case 2:
-                cost = 1000 * GameSettings.multiplier + 500 * (GameSettings.multiplier - 1);
+                cost = 1000 * GameSettings.magnetLevel + 500 * (GameSettings.magnetLevel - 1);
                 break;
             case 3:
-                cost = 1000 * GameSettings.difficulty + 500 * (GameSettings.difficulty - 1);
+                cost = 1000 * GameSettings.rocketLevel + 500 * (GameSettings.rocketLevel - 1);
                 break;
             case 4:
-                cost = 600 * GameSettings.level + 300 * (GameSettings.level - 1) * (GameSettings.level - 1);
+                cost = 600 * GameSettings.shieldLevel + 300 * (GameSettings.shieldLevel - 1) * (GameSettings.shieldLevel - 1);
                 break;
             case 5:
-                cost = 600 * GameSettings.startSpeed + 300 * (GameSettings.startSpeed - 1) * (GameSettings.startSpeed - 1);
+                cost = 600 * GameSettings.balloonLevel + 300 * (GameSettings.balloonLevel - 1) * (GameSettings.balloonLevel - 1);
                 break;
         }
         return cost;

@@ -25,7 +25,7 @@ public class EndTest {
 
     private GameRun launch(int saveStars) {
         GameRun run = GameRun.start();
-        GameSettings.maxItems = saveStars;
+        GameSettings.saveStars = saveStars;
         run.startLevel();
         run.ticks(48);
         player = (PlayLevel) GameManager.mainLayer.playLevel;
@@ -46,7 +46,7 @@ public class EndTest {
         GameHud hud = GameManager.mainLayer.hud;
         hud.progressCount = 250;
         hud.starCount = 7;
-        int coins = GameSettings.selectedItem;
+        int coins = GameSettings.gold;
         fallUntil(run, 13);
         run.ticks(60);
 
@@ -56,9 +56,9 @@ public class EndTest {
         assertTrue(MusicPlayer.getMenuMusic().isPlaying());
         assertEquals(250, GameSettings.bestScore);
         assertEquals(2, run.dumpLines("TextLabel \"250\"", "TextLabel \"7\""));
-        assertEquals(coins + 20, GameSettings.selectedItem);
+        assertEquals(coins + 20, GameSettings.gold);
         run.ticks(30);
-        assertEquals("paid once", coins + 20, GameSettings.selectedItem);
+        assertEquals("paid once", coins + 20, GameSettings.gold);
         assertEquals("the bonus, and the coins gathered", 2, run.dumpLines("TextLabel \"20\" at 357,704", "TextLabel \"7\" at 120,704"));
     }
 
@@ -69,7 +69,7 @@ public class EndTest {
         run.ticks(1);
         assertEquals("save_star1", GameManager.mainLayer.hud.getSaveStar().getTextureRegion().getName());
         run.tap(GameManager.mainLayer.hud.getSaveStar());
-        assertEquals(2, GameSettings.maxItems);
+        assertEquals(2, GameSettings.saveStars);
         assertTrue(player.count == 25 && player.timer > 40);
         run.ticks(60);
         assertFalse(GameManager.hudLayer.rankPage.isVisible());
@@ -78,7 +78,7 @@ public class EndTest {
     @Test
     public void onTheFirstPlayDeathFreezesThePlayerAndShowsTheSaveStarHint() {
         GameRun run = GameRun.start();
-        GameSettings.maxItems = 3;
+        GameSettings.saveStars = 3;
         run.tap(242, 309);
         run.tap(GameManager.hudLayer.levelSelectPage.startButton);
         run.tap(252, 168);

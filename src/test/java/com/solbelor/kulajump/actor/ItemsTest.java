@@ -98,12 +98,12 @@ public class ItemsTest {
     @Test
     public void aPowerupLastsAsItsUpgradeTierSets() {
         GameRun run = launch();
-        GameSettings.difficulty = 1;
+        GameSettings.rocketLevel = 1;
         place(new RocketPowerup(), 0, 0);
         run.ticks(121);
         assertNotEquals(18, player.count);
 
-        GameSettings.difficulty = 4;
+        GameSettings.rocketLevel = 4;
         place(new RocketPowerup(), 0, 0);
         run.ticks(121);
         assertEquals(18, player.count);

@@ -77,7 +77,7 @@ public class RunTest {
         GameRun.forgetSounds();
         crossFinishLine(run, game);
         assertEquals(1, game.stage);
-        assertEquals(1, GameSettings.bonusCount);
+        assertEquals(1, GameSettings.unlockedLevel);
         assertTrue(game.gameOver.isVisible());
         assertTrue("the player waits", game.playLevel.enabled);
         assertEquals("background2_2", game.background.middlePart.getTextureRegion().getName());
@@ -95,10 +95,10 @@ public class RunTest {
         run.ticks(50);
         GameScene game = GameManager.mainLayer;
         game.stage = 6;
-        GameSettings.bonusCount = 6;
+        GameSettings.unlockedLevel = 6;
         crossFinishLine(run, game);
         assertEquals(0, game.stage);
-        assertEquals(6, GameSettings.bonusCount);
+        assertEquals(6, GameSettings.unlockedLevel);
     }
 
     @Test

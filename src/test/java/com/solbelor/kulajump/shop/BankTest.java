@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BankTest {
     private GameRun openBank() {
         GameRun run = GameRun.start();
-        GameSettings.selectedItem = 300;
+        GameSettings.gold = 300;
         run.tap(237, 37);
         assertTrue(GameManager.hudLayer.extraPage.isVisible());
         return run;
@@ -39,12 +39,12 @@ public class BankTest {
         assertEquals(0, run.dumpLines("select_kuang at 30,580"));
 
         run.tap(242, 243);
-        assertEquals(300, GameSettings.selectedItem);
+        assertEquals(300, GameSettings.gold);
         assertEquals(-1, gold(run));
 
         Felpay.setPaidForTest(true);
         run.tap(242, 243);
-        assertEquals(300 + 4200, GameSettings.selectedItem);
+        assertEquals(300 + 4200, GameSettings.gold);
         assertEquals(300 + 4200, gold(run));
         assertEquals(run.activity.getString(R.string.pay_successful), ShadowToast.getTextOfLatestToast());
         assertEquals(1, run.dumpLines("TextLabel \"4500\""));

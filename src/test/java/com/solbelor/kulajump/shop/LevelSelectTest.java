@@ -75,7 +75,7 @@ public class LevelSelectTest {
     @Test
     public void startOnALockedLevelDoesNothing() {
         GameRun run = openLevelSelect(false);
-        GameSettings.bonusCount = 0;
+        GameSettings.unlockedLevel = 0;
         run.tap(NEXT[0], NEXT[1]);
         run.ticks(10);
         run.tap(START[0], START[1]);

@@ -19,7 +19,7 @@ public class StoreTest {
 
     private GameRun openStore(int coins) {
         GameRun run = GameRun.start();
-        GameSettings.selectedItem = coins;
+        GameSettings.gold = coins;
         run.tap(390, 25);
         store = GameManager.hudLayer.optionsPage;
         assertTrue(store.isVisible());
@@ -30,15 +30,15 @@ public class StoreTest {
     public void anUpgradeRaisesTheTierForItsPriceAndTooFewCoinsShowTheHint() {
         GameRun run = openStore(5000);
         run.tap(UPGRADE[0], UPGRADE[1]);
-        assertEquals(2, GameSettings.maxLives);
-        assertEquals(4400, GameSettings.selectedItem);
+        assertEquals(2, GameSettings.flyShoeLevel);
+        assertEquals(4400, GameSettings.gold);
         assertEquals("shoe_2_l", store.shoeSlotIcons[1].getTextureRegion().getName());
         assertEquals(2, run.dumpLines("TextLabel \"4400\"", "TextLabel \"1500\""));
 
-        GameSettings.selectedItem = 100;
+        GameSettings.gold = 100;
         run.tap(UPGRADE[0], UPGRADE[1]);
-        assertEquals(2, GameSettings.maxLives);
-        assertEquals(100, GameSettings.selectedItem);
+        assertEquals(2, GameSettings.flyShoeLevel);
+        assertEquals(100, GameSettings.gold);
         assertTrue(store.noCoinHint.isVisible());
         run.ticks(50);
         assertFalse(store.noCoinHint.isVisible());
@@ -47,19 +47,19 @@ public class StoreTest {
     @Test
     public void atTierFourAPowerupShowsUnlockedAndSellsNoMore() {
         GameRun run = openStore(10000);
-        GameSettings.maxLives = 3;
+        GameSettings.flyShoeLevel = 3;
         run.tap(UPGRADE[0], UPGRADE[1]);
-        assertEquals(4, GameSettings.maxLives);
+        assertEquals(4, GameSettings.flyShoeLevel);
         assertTrue(store.unlockIcon.isVisible());
-        int left = GameSettings.selectedItem;
+        int left = GameSettings.gold;
         run.tap(UPGRADE[0], UPGRADE[1]);
-        assertEquals(left, GameSettings.selectedItem);
+        assertEquals(left, GameSettings.gold);
     }
 
     @Test
     public void pagesWrapAndTheLastSellsSaveStarPacks() {
         GameRun run = openStore(3000);
-        int stars = GameSettings.maxItems;
+        int stars = GameSettings.saveStars;
         run.tap(54, 354);
         assertTrue(store.buyButton.isVisible() && store.lifeSavingIcon4.isVisible());
         assertFalse(store.upgradeButton.isVisible());
@@ -68,8 +68,8 @@ public class StoreTest {
         assertTrue(store.selectFrame2.isVisible());
         assertFalse(store.selectFrame1.isVisible());
         run.tap(242, 330);
-        assertEquals(stars + 5, GameSettings.maxItems);
-        assertEquals(500, GameSettings.selectedItem);
+        assertEquals(stars + 5, GameSettings.saveStars);
+        assertEquals(500, GameSettings.gold);
 
         run.tap(430, 354);
         assertTrue(store.upgradeButton.isVisible() && store.itemIcons[0].isVisible());
