@@ -79,7 +79,7 @@ public class PlayLevel extends GameActor {
     public int frameCounter;
     public float bounceVelocity;
     public int bounceDelay;
-    private int guideStep = 1;
+    private int coinSoundStep = 1;
     private Random random = new Random();
     private int timer2 = -1;
     private float riseSpeed = 1.0F;
@@ -201,7 +201,7 @@ public class PlayLevel extends GameActor {
         // The cap scales with tilt: at tilt 0.6 the limit is -33, at tilt 0.2 it is -11. Each
         // event moves speed by 4 times the tilt, so at tilt 0.5 it takes about 14 events to reach
         // -27.5.
-        if(this.speed > (0 - 55) * tilt) {
+        if(this.speed > -55 * tilt) {
             this.speed -= 4F * tilt;
             PlayLevel.bounceCount = 0;
             return;
@@ -209,7 +209,7 @@ public class PlayLevel extends GameActor {
 
         // Once the cap is reached, speed is pinned to it and the counter records how many events
         // in a row arrived at the limit; any event below the cap resets the counter to 0.
-        this.speed = 55F * tilt * (0 - 1);
+        this.speed = -55F * tilt;
         ++PlayLevel.bounceCount;
     }
 
@@ -239,9 +239,8 @@ public class PlayLevel extends GameActor {
     }
 
     private void registerSensor(Context context) {
-        // Sensor type 1 and rate 1 are passed as raw ints; the listener is never unregistered
-        // here, so every instance built keeps receiving events.
-        SensorManager sensorManager = (SensorManager) context.getSystemService("sensor");
+        // The listener is never unregistered here, so every instance built keeps receiving events.
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         sensorManager.registerListener(new SensorEventListener() {
             @Override
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -272,7 +271,7 @@ public class PlayLevel extends GameActor {
 
                 tiltRight(tilt);
             }
-        }, sensorManager.getDefaultSensor(1), 1);
+        }, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Override
@@ -386,7 +385,7 @@ public class PlayLevel extends GameActor {
             // isBelow is true when the player's centre is lower than the item's, letting the item
             // react differently to hits from below.
             boolean isBelow = this.getCenterY() < item.getCenterY();
-            item.onHit(Boolean.valueOf(isBelow));
+            item.onHit(isBelow);
             this.onItemCollected(item);
             return;
         }
@@ -400,7 +399,7 @@ public class PlayLevel extends GameActor {
             if((float)distanceSquared < ((TricksterCoin)item).spawnDistance) {
                 item.translate(-((TricksterCoin)item).spawnInterval * (this.getCenterX() - item.getCenterX()) / ((float)distanceSquared), -((TricksterCoin)item).spawnInterval
                                 * (this.getCenterY() - item.getCenterY()) / ((float)distanceSquared));
-                ((TricksterCoin)item).selectAnimation(Boolean.valueOf(item.getCenterX() < this.getCenterX()));
+                ((TricksterCoin)item).selectAnimation(item.getCenterX() < this.getCenterX());
             }
             return;
         }
@@ -523,15 +522,15 @@ public class PlayLevel extends GameActor {
                 return;
             }
             case 14: {
-                this.updateBounce();
+                this.updateBalloonPhase();
                 return;
             }
             case 15: {
-                this.updateFireballPhase();
+                this.updateMagnetPhase();
                 return;
             }
             case 16: {
-                this.spawnStarsRound();
+                this.updateFireballPhase();
                 return;
             }
             case 17: {
@@ -539,43 +538,43 @@ public class PlayLevel extends GameActor {
                 return;
             }
             case 18: {
-                this.spawnRocketRound();
+                this.updateRocketPhase();
                 return;
             }
             case 19: {
-                this.spawnMixedRound();
+                this.updateSupernovaPhase();
                 return;
             }
             case 20: {
-                this.spawnBurstOne();
+                this.updateRedBoostPhase();
                 return;
             }
             case 21: {
-                this.spawnBurstTwo();
+                this.updateYellowBoostPhase();
                 return;
             }
             case 22: {
-                this.spawnBurstThree();
+                this.updateBlueBoostPhase();
                 return;
             }
             case 23: {
-                this.spawnBurstFour();
+                this.updateGreenBoostPhase();
                 return;
             }
             case 24: {
-                this.updateShieldPhase();
+                this.updateFlyShoePhase();
                 return;
             }
             case 25: {
-                this.spawnRound();
-                return;
-            }
-            case 26: {
                 this.updateSaveStarPhase();
                 return;
             }
+            case 26: {
+                this.updateShieldPhase();
+                return;
+            }
             case 27: {
-                this.updateEndPhase();
+                this.updateBallChainPhase();
                 return;
             }
             case 28: {
@@ -744,7 +743,7 @@ public class PlayLevel extends GameActor {
         this.playerSprite.setFrameDelay(4);
     }
 
-    private void updateFireballPhase() {
+    private void updateMagnetPhase() {
         this.updateFalling();
         // The background jitters between 0.9 and 1.1 in scale and turns 10 degrees each frame.
         this.fireballBackground.setScale(0.9F + this.random.nextFloat() / 5F);
@@ -764,7 +763,7 @@ public class PlayLevel extends GameActor {
         this.startBounce();
     }
 
-    private void updateBounce() {
+    private void updateBalloonPhase() {
         this.lastTime += this.timer;
         this.sprite.updateAscending();
         if(this.timer2 > 0) {
@@ -797,7 +796,7 @@ public class PlayLevel extends GameActor {
         this.startBounce();
     }
 
-    private void spawnStarsRound() {
+    private void updateFireballPhase() {
         int count;
         this.lastTime += this.timer;
         this.sprite.updateAscending();
@@ -845,7 +844,7 @@ public class PlayLevel extends GameActor {
         SoundEffects.stopSound(SoundEffects.soundNormalNova);
     }
 
-    private void spawnRocketRound() {
+    private void updateRocketPhase() {
         int count;
         this.lastTime += this.timer;
         this.sprite.updateAscending();
@@ -909,7 +908,7 @@ public class PlayLevel extends GameActor {
         SoundEffects.stopSound(SoundEffects.soundAircraft);
     }
 
-    private void spawnMixedRound() {
+    private void updateSupernovaPhase() {
         int count;
         this.lastTime += this.timer;
         this.sprite.updateAscending();
@@ -950,7 +949,7 @@ public class PlayLevel extends GameActor {
         SoundEffects.stopSound(SoundEffects.soundSuperNova);
     }
 
-    private void spawnBurstOne() {
+    private void updateRedBoostPhase() {
         int count;
         this.updateFalling();
         Layer particles = GameManager.mainLayer.tileMap.particles;
@@ -972,7 +971,7 @@ public class PlayLevel extends GameActor {
         this.startBounce();
     }
 
-    private void spawnBurstTwo() {
+    private void updateYellowBoostPhase() {
         int count;
         this.updateFalling();
         Layer particles = GameManager.mainLayer.tileMap.particles;
@@ -992,7 +991,7 @@ public class PlayLevel extends GameActor {
         this.startBounce();
     }
 
-    private void spawnBurstThree() {
+    private void updateBlueBoostPhase() {
         int count;
         this.updateFalling();
         Layer particles = GameManager.mainLayer.tileMap.particles;
@@ -1012,7 +1011,7 @@ public class PlayLevel extends GameActor {
         this.startBounce();
     }
 
-    private void spawnBurstFour() {
+    private void updateGreenBoostPhase() {
         int count;
         this.updateFalling();
         Layer particles = GameManager.mainLayer.tileMap.particles;
@@ -1032,7 +1031,7 @@ public class PlayLevel extends GameActor {
         this.startBounce();
     }
 
-    private void updateShieldPhase() {
+    private void updateFlyShoePhase() {
         this.updateFalling();
         if(this.timer > 0F) {
             this.fireballBackground.setScaleXY(1F, 0.5F + this.random.nextFloat() / 2F);
@@ -1055,7 +1054,7 @@ public class PlayLevel extends GameActor {
         SoundEffects.stopSound(SoundEffects.soundJump);
     }
 
-    private void spawnRound() {
+    private void updateSaveStarPhase() {
         int count;
         this.lastTime += this.timer;
         this.sprite.updateAscending();
@@ -1093,7 +1092,7 @@ public class PlayLevel extends GameActor {
         this.startBounce();
     }
 
-    private void updateSaveStarPhase() {
+    private void updateShieldPhase() {
         this.updateFalling();
         if(this.fireballBackground.getChildCount() != 0) {
             this.fireballBackground.getChild(0).rotate(10F);
@@ -1111,7 +1110,7 @@ public class PlayLevel extends GameActor {
         this.startBounce();
     }
 
-    private void updateEndPhase() {
+    private void updateBallChainPhase() {
         this.updateFalling();
         if(this.timer2 < 72) {
             GameManager.mainLayer.hud.blinkStateCoin(this.timer2);
@@ -1121,7 +1120,7 @@ public class PlayLevel extends GameActor {
             return;
         }
 
-        // The end phase only resets and does not call startBounce.
+        // The ball-chain phase only resets and does not call startBounce.
         this.resetState();
     }
 
@@ -1425,82 +1424,82 @@ public class PlayLevel extends GameActor {
         }
         else {
             // Coin pickups cycle through fifteen ascending sounds.
-            switch(this.guideStep) {
-                // guideStep runs 1 to 15 and back to 1; a value outside that range would play
+            switch(this.coinSoundStep) {
+                // coinSoundStep runs 1 to 15 and back to 1; a value outside that range would play
                 // nothing and never advance.
                 case 1: {
                     SoundEffects.playSound(SoundEffects.soundCoin1, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 2: {
                     SoundEffects.playSound(SoundEffects.soundCoin2, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 3: {
                     SoundEffects.playSound(SoundEffects.soundCoin3, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 4: {
                     SoundEffects.playSound(SoundEffects.soundCoin4, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 5: {
                     SoundEffects.playSound(SoundEffects.soundCoin5, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 6: {
                     SoundEffects.playSound(SoundEffects.soundCoin6, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 7: {
                     SoundEffects.playSound(SoundEffects.soundCoin7, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 8: {
                     SoundEffects.playSound(SoundEffects.soundCoin8, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 9: {
                     SoundEffects.playSound(SoundEffects.soundCoin9, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 10: {
                     SoundEffects.playSound(SoundEffects.soundCoin10, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 11: {
                     SoundEffects.playSound(SoundEffects.soundCoin11, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 12: {
                     SoundEffects.playSound(SoundEffects.soundCoin12, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 13: {
                     SoundEffects.playSound(SoundEffects.soundCoin13, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 14: {
                     SoundEffects.playSound(SoundEffects.soundCoin14, 0);
-                    ++this.guideStep;
+                    ++this.coinSoundStep;
                     break;
                 }
                 case 15: {
                     SoundEffects.playSound(SoundEffects.soundCoin15, 0);
-                    this.guideStep = 1;
+                    this.coinSoundStep = 1;
                     break;
                 }
             }
