@@ -5,22 +5,22 @@ import com.solbelor.kulajump.physics.JumpPhysics;
 
 public abstract class GameActor extends CallbackScreen
 {
-	public JumpPhysics sprite;
+	public JumpPhysics physics;
 	public float timer;
-	public long lastTime;
-	public boolean enabled = false;
+	public long altitude;
+	public boolean paused = false;
 	protected boolean hidden = false;
-	protected boolean finished = false;
-	protected boolean paused = false;
+	protected boolean showingDown = false;
+	protected boolean deathPending = false;
 	protected int count;
 	protected float speed;
 
-	public abstract void onRender();
+	public abstract void pause();
 
-	public abstract void onReset();
+	public abstract void resume();
 	
-	public abstract void onRelease();
+	public abstract void restart();
 	
-	public abstract void onUpdate2();
+	public abstract void useSaveStar();
 
 }

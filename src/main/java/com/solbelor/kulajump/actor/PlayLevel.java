@@ -150,7 +150,7 @@ public class PlayLevel extends GameActor {
         animations[5] = balloonAnimation;
         animations[6] = rocketAnimation;
         this.playerSprite = this.createAnimatedSprite(animations);
-        this.sprite = new JumpPhysics(this);
+        this.physics = new JumpPhysics(this);
         this.registerSensor(GameManager.context);
         this.leftGlow = new CollisionSprite(this.playerSprite);
         this.rightGlow = new CollisionSprite(this.playerSprite);
@@ -179,7 +179,7 @@ public class PlayLevel extends GameActor {
         this.topRightGlow.setVisible(false);
         this.topGlow.setVisible(false);
         this.bottomGlow.setVisible(false);
-        this.onRender();
+        this.pause();
     }
 
     protected void tiltLeft(float tilt) {
@@ -276,9 +276,9 @@ public class PlayLevel extends GameActor {
 
     @Override
     protected void onUpdate() {
-        // All per-frame work runs only while enabled is false; onReset clears the flag and
-        // onRender sets it, so onRender pauses the actor.
-        if(!this.enabled) {
+        // All per-frame work runs only while paused is false; resume clears the flag and
+        // pause sets it.
+        if(!this.paused) {
             this.clampPosition();
             this.updateState();
             TileMap map = GameManager.mainLayer.tileMap.previous;
@@ -348,9 +348,9 @@ public class PlayLevel extends GameActor {
                 GameManager.mainLayer.background.advance(GameManager.mainLayer.stage);
                 GameManager.mainLayer.gameOver.resetCounter();
                 GameManager.mainLayer.gameOver.setVisible(true);
-                // Calling onRender sets enabled, which stops this update from running until
-                // onReset clears it again.
-                this.onRender();
+                // Calling pause sets paused, which stops this update from running until
+                // resume clears it again.
+                this.pause();
                 GameManager.mainLayer.hud.clearProgress();
             }
 
@@ -445,7 +445,7 @@ public class PlayLevel extends GameActor {
                     --this.timer2;
                 } else {
                     // timer acts as vertical velocity: positive rises, negative falls, and it is
-                    // added to lastTime every frame.
+                    // added to altitude every frame.
                     this.timer = 50F;
                     this.count = 28;
                     this.frameCounter = 20;
@@ -468,10 +468,10 @@ public class PlayLevel extends GameActor {
                 // The "first_play" flag picks the branch: with it still true (the default), the
                 // player freezes, steering is locked and no game-over screen is shown.
                 if(!PrefUtils.getBoolean(GameManager.context, "first_play", true)) {
-                    // paused is set when entering state 13, so the death animation and sound start
+                    // deathPending is set when entering state 13, so the death animation and sound start
                     // only once.
-                    if(this.paused) {
-                        this.paused = false;
+                    if(this.deathPending) {
+                        this.deathPending = false;
                         this.playerSprite.playAnimation(PlayLevel.dieAnim);
                         this.playerSprite.setFrameDelay(4);
                         SoundEffects.playSound(SoundEffects.soundDie, 0);
@@ -488,8 +488,8 @@ public class PlayLevel extends GameActor {
 
                     this.timer = -50F;
                     this.scaleDown(this.timer);
-                    this.lastTime += this.timer;
-                    if(this.sprite.moveAndCheckLanded()) {
+                    this.altitude += this.timer;
+                    if(this.physics.moveAndCheckLanded()) {
                         MusicPlayer.pauseGameMusic();
                         MusicPlayer.resumeMenuMusic();
                         PlayLevel.gameStarted = true;
@@ -604,20 +604,20 @@ public class PlayLevel extends GameActor {
     }
 
     @Override
-    public void onRelease() {
+    public void restart() {
         // resetState keeps state 13 as is, so the reset state is set afterwards to 11.
         this.resetState();
-        this.lastTime = 0L;
-        this.sprite.offset = 0L;
+        this.altitude = 0L;
+        this.physics.offset = 0L;
         this.setLocation(240F, 0F);
         this.timer2 = 47;
         this.timer = 0F;
         this.fireballBackground.setVisible(false);
         this.playerSprite.playAnimation(PlayLevel.leftAnim);
         this.setSize(this.playerSprite.getWidth(), this.playerSprite.getHeight());
-        // Leaving enabled false through onReset lets onUpdate start running again.
+        // Clearing paused through resume lets onUpdate start running again.
         this.count = 11;
-        this.onReset();
+        this.resume();
     }
 
     /**
@@ -672,30 +672,30 @@ public class PlayLevel extends GameActor {
         if(this.timer > 0F) {
             this.timer -= this.riseSpeed;
             this.updateBounceState();
-            this.sprite.updateAscending();
+            this.physics.updateAscending();
         }
         else {
             this.timer -= this.fallSpeed;
             // When the physics reports the fall has ended, the player enters state 13 with a
-            // 20-frame countdown and paused set for the one-time death setup.
-            if(this.sprite.updateFalling()) {
+            // 20-frame countdown and deathPending set for the one-time death setup.
+            if(this.physics.updateFalling()) {
                 this.resetState();
                 this.count = 13;
-                this.sprite.syncOffset();
+                this.physics.syncOffset();
                 this.timer2 = 20;
-                this.paused = true;
+                this.deathPending = true;
             }
         }
 
-        this.lastTime += this.timer;
+        this.altitude += this.timer;
         if(this.timer2 > 0) {
             --this.timer2;
         }
 
-        // finished records that the down animation is showing. It is set on the first falling
+        // showingDown records that the down animation is showing. It is set on the first falling
         // frame and cleared when rising resumes, so animations switch only on a change.
-        if((this.timer >= 0F) || (this.finished)) {
-            if((this.timer < 0F) || (!this.finished)) {
+        if((this.timer >= 0F) || (this.showingDown)) {
+            if((this.timer < 0F) || (!this.showingDown)) {
                 if(this.timer >= 0F) {
                     // While rising, facing flips only when speed passes ±1; inside that band the
                     // current animation is kept.
@@ -732,12 +732,12 @@ public class PlayLevel extends GameActor {
                     this.facingLeft = true;
                 }
 
-                this.finished = false;
+                this.showingDown = false;
             }
         }
         else {
             this.playerSprite.playAnimation(PlayLevel.downAnim);
-            this.finished = true;
+            this.showingDown = true;
         }
 
         this.playerSprite.setFrameDelay(4);
@@ -764,8 +764,8 @@ public class PlayLevel extends GameActor {
     }
 
     private void updateBalloonPhase() {
-        this.lastTime += this.timer;
-        this.sprite.updateAscending();
+        this.altitude += this.timer;
+        this.physics.updateAscending();
         if(this.timer2 > 0) {
             --this.timer2;
         }
@@ -798,8 +798,8 @@ public class PlayLevel extends GameActor {
 
     private void updateFireballPhase() {
         int count;
-        this.lastTime += this.timer;
-        this.sprite.updateAscending();
+        this.altitude += this.timer;
+        this.physics.updateAscending();
         if(this.timer2 > 0) {
             --this.timer2;
         }
@@ -846,8 +846,8 @@ public class PlayLevel extends GameActor {
 
     private void updateRocketPhase() {
         int count;
-        this.lastTime += this.timer;
-        this.sprite.updateAscending();
+        this.altitude += this.timer;
+        this.physics.updateAscending();
         if(this.timer2 > 0) {
             --this.timer2;
         }
@@ -910,8 +910,8 @@ public class PlayLevel extends GameActor {
 
     private void updateSupernovaPhase() {
         int count;
-        this.lastTime += this.timer;
-        this.sprite.updateAscending();
+        this.altitude += this.timer;
+        this.physics.updateAscending();
         if(this.timer2 > 0) {
             --this.timer2;
         }
@@ -1056,8 +1056,8 @@ public class PlayLevel extends GameActor {
 
     private void updateSaveStarPhase() {
         int count;
-        this.lastTime += this.timer;
-        this.sprite.updateAscending();
+        this.altitude += this.timer;
+        this.physics.updateAscending();
         if(this.timer2 > 0) {
             --this.timer2;
         }
@@ -1135,7 +1135,7 @@ public class PlayLevel extends GameActor {
     }
 
     public void onItemCollected(CoinBase item) {
-        this.sprite.syncOffset();
+        this.physics.syncOffset();
         // A pickup adds 10 upward speed while under the ceiling, so one hit at timer 45 with
         // ceiling 50 gives 55. Going past 43 re-arms the bounce except in recovery state 29.
         if(this.timer < this.ceilingHeight) {
@@ -1526,7 +1526,7 @@ public class PlayLevel extends GameActor {
     }
 
     @Override
-    public void onUpdate2() {
+    public void useSaveStar() {
         // Starts the save-star round (state 25) with duration and effect taken from the status
         // panel and a 50-unit launch.
         this.resetState();
@@ -1542,13 +1542,13 @@ public class PlayLevel extends GameActor {
     }
 
     @Override
-    public void onRender() {
-        this.enabled = true;
+    public void pause() {
+        this.paused = true;
     }
 
     @Override
-    public void onReset() {
-        this.enabled = false;
+    public void resume() {
+        this.paused = false;
     }
 
     public void updateBounceState() {

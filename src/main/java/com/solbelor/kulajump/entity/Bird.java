@@ -59,7 +59,7 @@ public class Bird extends CoinBase {
 		setUpdateCallback(new FrameCallback() {
 			@Override
 			public void onFrame() {
-				if (!GameManager.mainLayer.playLevel.enabled) {
+				if (!GameManager.mainLayer.playLevel.paused) {
 					move(velocityX, 0);
 					// turn around at the screen edges
 					if (getLeft() < 0 || getRight() > 480f) {

@@ -26,7 +26,7 @@ public class Drifter extends CoinBase {
 		setUpdateCallback(new FrameCallback() {
 			@Override
 			public void onFrame() {
-				if (!GameManager.mainLayer.playLevel.enabled) {
+				if (!GameManager.mainLayer.playLevel.paused) {
 					move(0, driftSpeed);
 					// randomly reverse the vertical direction
 					if (rng.nextInt(20) == 1) {

@@ -33,7 +33,7 @@ public class MovingCoin extends CoinBase {
 		setUpdateCallback(new FrameCallback() {
 			@Override
 			public void onFrame() {
-				if (!GameManager.mainLayer.playLevel.enabled) {
+				if (!GameManager.mainLayer.playLevel.paused) {
 
 					move(driftSpeed, 0);
 					// bounce off the screen edges

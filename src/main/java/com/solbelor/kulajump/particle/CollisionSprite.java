@@ -68,22 +68,22 @@ public class CollisionSprite extends GameActor {
 	}
 
 	@Override
-	public void onRender() {
+	public void pause() {
 
 	}
 
 	@Override
-	public void onReset() {
+	public void resume() {
 
 	}
 
 	@Override
-	public void onRelease() {
+	public void restart() {
 
 	}
 
 	@Override
-	public void onUpdate2() {
+	public void useSaveStar() {
 
 	}
 }

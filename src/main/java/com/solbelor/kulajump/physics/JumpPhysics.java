@@ -34,12 +34,12 @@ public class JumpPhysics {
             targetSpeed = minSpeed + (target.timer - 14) * 11.861111f;
         }
 
-        // Velocity steers toward targetSpeed from the tracked position (lastTime − offset). The
+        // Velocity steers toward targetSpeed from the tracked position (altitude − offset). The
         // result is scaled by damping each step.
-        velocity = (velocity + (targetSpeed - (target.lastTime - offset)) * gravity) * damping;
+        velocity = (velocity + (targetSpeed - (target.altitude - offset)) * gravity) * damping;
 
         delta = target.timer - velocity;
-        // offset accumulates the scroll applied so far. syncOffset uses it to rebuild lastTime.
+        // offset accumulates the scroll applied so far. syncOffset uses it to rebuild altitude.
         offset += delta;
 
         // Scroll the layers with parallax factors, clamping them at the top.
@@ -68,7 +68,7 @@ public class JumpPhysics {
         // The falling target decreases with timer, from 256 at timer 0 to about 0 at timer 24, and
         // goes negative after that.
         targetSpeed = minSpeed - 10.675f * target.timer;
-        velocity = (velocity + (targetSpeed - (target.lastTime - offset)) * gravity) * damping;
+        velocity = (velocity + (targetSpeed - (target.altitude - offset)) * gravity) * damping;
 
         delta = target.timer - velocity;
         offset += delta;
@@ -100,9 +100,9 @@ public class JumpPhysics {
     }
 
     /**
-     * Resets lastTime so that lastTime − offset equals the current y.
+     * Resets altitude so that altitude − offset equals the current y.
      */
     public void syncOffset() {
-        target.lastTime = (long) target.getY() + offset;
+        target.altitude = (long) target.getY() + offset;
     }
 }

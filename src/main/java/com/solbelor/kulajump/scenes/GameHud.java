@@ -71,7 +71,7 @@ public class GameHud extends CallbackScreen {
                         clickHere.setVisible(false);
                     }
                     SoundEffects.playSound(SoundEffects.soundNormalNova, 0);
-                    GameManager.mainLayer.playLevel.onUpdate2();
+                    GameManager.mainLayer.playLevel.useSaveStar();
                     saveStar.setTexture(TextureLoader.gameTextures.get("save_star0"));
                     saveStar.setPosition(10.0f, 10.0f);
                     // Decrement comes after the save call; the label then shows the new count.
@@ -116,7 +116,7 @@ public class GameHud extends CallbackScreen {
                 // The ad starts 100 ms after the HUD hides and the pause menu shows.
                 KulaJump.showAdWithDelay(100);
                 GameManager.mainLayer.hud.setVisible(false);
-                GameManager.mainLayer.playLevel.onRender();
+                GameManager.mainLayer.playLevel.pause();
                 GameManager.mainLayer.pauseMenu.setVisible(true);
             }
         });

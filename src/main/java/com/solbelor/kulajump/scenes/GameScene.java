@@ -58,7 +58,7 @@ public class GameScene extends CallbackScreen {
         hud = new GameHud(hudLayer);
         hud.setVisible(false);
 
-        // Held as GameActor, while the HUD calls onUpdate2, onRender and timer on it.
+        // Held as GameActor, while the HUD calls useSaveStar, pause and timer on it.
         playLevel = new PlayLevel(levelLayer);
 
         startAnimation = new StartAnimation(hudLayer);

@@ -155,7 +155,7 @@ public class PauseMenu extends CallbackScreen {
 
                 // The player and scene are reset in place instead of rebuilt, so their references
                 // held elsewhere stay valid.
-                GameManager.mainLayer.playLevel.onRelease();
+                GameManager.mainLayer.playLevel.restart();
                 GameManager.mainLayer.playLevel.setEnabled(true);
                 
                 GameManager.mainLayer.startAnimation.reset();

@@ -47,7 +47,7 @@ public class StartAnimation extends CallbackScreen {
      */
     public void start() {
         if (GameManager.mainLayer.playLevel.isVisible()) {
-            GameManager.mainLayer.playLevel.onReset();
+            GameManager.mainLayer.playLevel.resume();
             GameManager.mainLayer.hud.setVisible(true);
         }
     }

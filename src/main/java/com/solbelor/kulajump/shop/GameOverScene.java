@@ -337,7 +337,7 @@ public class GameOverScene extends CallbackScreen {
 						GameManager.mainLayer.tileMap.setVisible(true);
 						// Player, score keeper and HUD are reset before being shown, so the new
 						// run does not begin with the last run's values.
-						GameManager.mainLayer.playLevel.onRelease();
+						GameManager.mainLayer.playLevel.restart();
 						GameManager.mainLayer.playLevel.setVisible(true);
 						GameManager.mainLayer.hud.resetProgress();
 								
@@ -409,10 +409,10 @@ public class GameOverScene extends CallbackScreen {
 		protected void onUpdate() 
 		{
 			//drawing score
-			if(GameManager.mainLayer.playLevel.lastTime<0.0f)
+			if(GameManager.mainLayer.playLevel.altitude<0.0f)
 				score=0;
 			else
-				score=(int)GameManager.mainLayer.playLevel.lastTime;
+				score=(int)GameManager.mainLayer.playLevel.altitude;
 				
 			height=GameManager.mainLayer.hud.progressCount;
 			coins=GameManager.mainLayer.hud.starCount;

@@ -311,7 +311,7 @@ public class LevelSelectLayer extends CallbackScreen
 					
 					// playerLayer is set visible here and again below; the first_play branch
 					// decides which state is kept.
-					GameManager.mainLayer.playLevel.onRelease();
+					GameManager.mainLayer.playLevel.restart();
 					GameManager.mainLayer.playLevel.setVisible(true);
 					
 

@@ -79,13 +79,13 @@ public class RunTest {
         assertEquals(1, game.stage);
         assertEquals(1, GameSettings.unlockedLevel);
         assertTrue(game.gameOver.isVisible());
-        assertTrue("the player waits", game.playLevel.enabled);
+        assertTrue("the player waits", game.playLevel.paused);
         assertEquals("background2_2", game.background.middlePart.getTextureRegion().getName());
         run.ticks(12);
         assertTrue(GameRun.played(R.raw.kula_stageclear));
 
         run.ticks(100);
-        assertFalse(game.playLevel.enabled);
+        assertFalse(game.playLevel.paused);
     }
 
     @Test

@@ -77,7 +77,7 @@ public class PauseTest {
         assertFalse(game.pauseMenu.isVisible());
         assertTrue(game.gameOver.isVisible() && game.startAnimation.isVisible());
         run.ticks(110);
-        assertFalse(game.playLevel.enabled);
+        assertFalse(game.playLevel.paused);
         assertTrue("launched again", game.playLevel.getY() > 0);
     }
 
