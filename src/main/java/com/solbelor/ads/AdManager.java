@@ -38,7 +38,7 @@ public class AdManager
   public static String admobId = "";
   public static float admobRate = 0;
   public static float offerWallTapjoyWeight = 0;
-  public static float offerWallSponspayWeight = 1;
+  public static float offerWallSponsorPayWeight = 1;
   public static float selfAdsWeight = 1;
   public static float chartboostWeight = 0;
   public static float applovinWeight = 0;
@@ -71,7 +71,7 @@ public class AdManager
   }
 
   private static void setup(Activity activity, String admobId,
-      String bannerAdWrapperId, boolean isEnableEntry,
+      String packageName, boolean isEnableEntry,
       LoadListener loadListener, boolean usingAmazon)
   {
     AdManager.loadListener = loadListener;
@@ -81,12 +81,12 @@ public class AdManager
     if (usingAmazon)
     {
       AdManager.configUrl = "https://amazonads.example:8080/ads-server/felad?pname="
-          + bannerAdWrapperId;
+          + packageName;
     }
     else
     {
       AdManager.configUrl = "https://ads.example:8080/ads-server/felad?pname="
-          + bannerAdWrapperId;
+          + packageName;
     }
   }
 
@@ -98,9 +98,9 @@ public class AdManager
   }
 
   public static void initWithListener(Activity activity, String admobId,
-      String bannerAdWrapperId, LoadListener loadListener, boolean usingAmazon)
+      String packageName, LoadListener loadListener, boolean usingAmazon)
   {
-    setup(activity, admobId, bannerAdWrapperId, true, loadListener, usingAmazon);
+    setup(activity, admobId, packageName, true, loadListener, usingAmazon);
   }
 
   private static void initBannerAds()
@@ -159,8 +159,8 @@ public class AdManager
 
       parseFlags(flags);
 
-      String _blankLine1 = bufferedReader.readLine();
-      skipLine(_blankLine1);
+      String blankLine = bufferedReader.readLine();
+      skipLine(blankLine);
 
       String admobSettings = bufferedReader.readLine();
       parseAdmobRate(admobSettings);
@@ -208,7 +208,7 @@ public class AdManager
     }
   }
 
-  private static void skipLine(String _blankLine1)
+  private static void skipLine(String blankLine)
   {
 
   }
@@ -234,7 +234,7 @@ public class AdManager
     {
       String[] offerwallArray = offerwall.split(";");
       offerWallTapjoyWeight = Float.parseFloat(offerwallArray[0]);
-      offerWallSponspayWeight = Float.parseFloat(offerwallArray[1]);
+      offerWallSponsorPayWeight = Float.parseFloat(offerwallArray[1]);
     }
     catch (Exception e)
     {
@@ -392,10 +392,10 @@ public class AdManager
   // CHARTBOOST START
   // -------------------------------------------------
   private static void initChartboost(Activity activity, String appId,
-      String appName)
+      String appSignature)
   {
     chartboost = b_2.a();
-    chartboost.a(activity, appId, appName, chartboostListener);
+    chartboost.a(activity, appId, appSignature, chartboostListener);
   }
 
   private static c_2 chartboostListener = new c_2()
@@ -542,10 +542,10 @@ public class AdManager
 
   // CHARTBOOST END
   // ----------------------------------------------
-  public static void initTapjoy(Context context, String appId, String appKey)
+  public static void initTapjoy(Context context, String appId, String appSecret)
   {
     tapjoyAppId = appId;
-    tapjoyAppSecret = appKey;
+    tapjoyAppSecret = appSecret;
     tapjoyEnabled = true;
     if (AdManager.tapjoyAppId == null || AdManager.tapjoyAppId.equals(""))
     {
@@ -592,8 +592,7 @@ public class AdManager
     HttpClient httpClient = new DefaultHttpClient();
     try
     {
-      HttpResponse response = null;
-      response = httpClient.execute(get);
+      HttpResponse response = httpClient.execute(get);
 
       if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
       {
@@ -601,8 +600,7 @@ public class AdManager
         throw new IOException("Network Error:" + response.getStatusLine()
             + ",Error Code:" + response.getStatusLine().getStatusCode());
       }
-      String strResponse = EntityUtils.toString(response.getEntity());
-      return strResponse;
+      return EntityUtils.toString(response.getEntity());
     }
     finally
     {
@@ -620,7 +618,7 @@ public class AdManager
     Logger.debug("admobRate:" + admobRate);
     Logger.debug("configFilePath:" + configUrl);
     Logger.debug("offerWallTapjoyWeight:" + offerWallTapjoyWeight);
-    Logger.debug("offerWallSponspayWeight:" + offerWallSponspayWeight);
+    Logger.debug("offerWallSponsorPayWeight:" + offerWallSponsorPayWeight);
     Logger.debug("selfAdsWeight:" + selfAdsWeight);
     Logger.debug("chartboostWeight:" + chartboostWeight);
     Logger.debug("applovinWeight:" + applovinWeight);

@@ -19,7 +19,7 @@ public class BannerAd
   {
     if (!AdManager.disabled)
     {
-      container = (RelativeLayout) activity.findViewById(wrapperId);
+      container = activity.findViewById(wrapperId);
       if (container == null)
       {
         Logger.debug("AD wrapper doesn't exist!");

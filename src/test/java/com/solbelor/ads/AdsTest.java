@@ -94,7 +94,7 @@ public class AdsTest {
         assertEquals(View.GONE, banner(run).getVisibility());
 
         KulaJump.refreshOfferWall();
-        assertEquals(run.activity.getString(0x7f06004d), ShadowToast.getTextOfLatestToast());
+        assertEquals(run.activity.getString(R.string.offerwall_message), ShadowToast.getTextOfLatestToast());
         assertEquals(a_2.ACTION_OFFERWALL, shadowOf(run.activity).getNextStartedActivityForResult().intent.getAction());
     }
 

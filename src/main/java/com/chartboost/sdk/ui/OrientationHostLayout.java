@@ -54,7 +54,7 @@ public final class OrientationHostLayout extends RelativeLayout {
             orientation = settings.getRotation();
             orientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_GAME) {
                 @Override
-                public void onOrientationChanged(int arg0) {
+                public void onOrientationChanged(int degrees) {
                     Rotation o = settings.getRotation();
                     if (orientation != o) {
                         orientation = o;

@@ -25,7 +25,7 @@ import com.chartboost.sdk.Libraries.Orientation.Rotation;
 public final class RotatableContainer extends FrameLayout {
     private View content;
     private RelativeLayout innerContainer;
-    private Matrix inverseTransform = new Matrix();
+    private Matrix drawMatrix = new Matrix();
     private Matrix inverseMatrix = new Matrix();
     /**
      * Reused for every touch to avoid an allocation per event.
@@ -125,11 +125,11 @@ public final class RotatableContainer extends FrameLayout {
             try {
                 ViewGroup container = (ViewGroup) getParent();
                 try {
-                    ViewGroup container2 = (ViewGroup) container.getParent();
+                    ViewGroup grandparent = (ViewGroup) container.getParent();
                     // When the grandparent is a scroll view, clipping uses its viewport, so
                     // content scrolled out of view is not drawn.
-                    if (container2 instanceof ScrollView || container2 instanceof HorizontalScrollView) {
-                        container = container2;
+                    if (grandparent instanceof ScrollView || grandparent instanceof HorizontalScrollView) {
+                        container = grandparent;
                     }
                 } catch (Exception e) {
                 }
@@ -150,8 +150,8 @@ public final class RotatableContainer extends FrameLayout {
             }
 
             // Kept so dispatchTouchEvent can map screen points into the rotated content.
-            inverseTransform = canvas.getMatrix();
-            inverseTransform.invert(inverseMatrix);
+            drawMatrix = canvas.getMatrix();
+            drawMatrix.invert(inverseMatrix);
             super.dispatchDraw(canvas);
             canvas.restore();
         }

@@ -16,91 +16,91 @@ public class OfferwallManager
   public static Activity currentActivity;
 
   // Opens either the Tapjoy or the SponsorPay offer wall.
-  private static void chooseOfferwall(final Activity paramActivity, final String paramString)
+  private static void chooseOfferwall(final Activity activity, final String paramString)
   {
     WeightedChooser.choose(AdManager.offerWallTapjoyWeight, new ChanceCallback()
     {
       @Override
       public void onHit()
       {
-        OfferwallManager.showTapjoyOffers((TapjoyNotifier)paramActivity);
+        OfferwallManager.showTapjoyOffers((TapjoyNotifier)activity);
       }
 
       @Override
       public void onMiss()
       {
-        OfferwallManager.showSponsorPayOfferwall(paramActivity, paramString);
+        OfferwallManager.showSponsorPayOfferwall(activity, paramString);
       }
     });
   }
 
-  private static void showOfferwallMessage(Context paramContext)
+  private static void showOfferwallMessage(Context context)
   {
-    ToastUtil.show(paramContext, OfferwallResources.StringIds.messageResId);
+    ToastUtil.show(context, OfferwallResources.StringIds.messageResId);
   }
 
-  public static void showTapjoyOffers(TapjoyNotifier paramTapjoyNotifier)
+  public static void showTapjoyOffers(TapjoyNotifier notifier)
   {
     try
     {
       TapjoyConnect.getTapjoyConnectInstance().showOffers();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void showOfferwall(Activity paramActivity, String paramString)
+  public static void showOfferwall(Activity activity, String paramString)
   {
-    currentActivity = paramActivity;
-    chooseOfferwall(paramActivity, paramString);
-    showOfferwallMessage(paramActivity);
+    currentActivity = activity;
+    chooseOfferwall(activity, paramString);
+    showOfferwallMessage(activity);
   }
 
-  public static void requestPoints(Activity paramActivity, String paramString1, String paramString2)
+  public static void requestPoints(Activity activity, String paramString1, String paramString2)
   {
-    requestSponsorPayCoins(paramActivity, paramString1, paramString2);
-    requestTapjoyPoints((TapjoyNotifier)paramActivity);
+    requestSponsorPayCoins(activity, paramString1, paramString2);
+    requestTapjoyPoints((TapjoyNotifier)activity);
   }
 
-  public static void showSponsorPayOfferwall(Activity paramActivity, String paramString)
-  {
-    try
-    {
-      paramActivity.startActivityForResult(a_2.a(paramActivity, Boolean.valueOf(true)), 1999);
-      return;
-    }
-    catch (RuntimeException localRuntimeException)
-    {
-      localRuntimeException.printStackTrace();
-    }
-  }
-
-  public static void requestSponsorPayCoins(Activity paramActivity, String paramString1, String paramString2)
+  public static void showSponsorPayOfferwall(Activity activity, String paramString)
   {
     try
     {
-      a_2.a(paramActivity, (com.sponsorpay.publisher.a.b)paramActivity);
+      activity.startActivityForResult(a_2.a(activity, true), 1999);
       return;
     }
-    catch (RuntimeException localRuntimeException)
+    catch (RuntimeException e)
     {
-      localRuntimeException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void requestTapjoyPoints(TapjoyNotifier paramTapjoyNotifier)
+  public static void requestSponsorPayCoins(Activity activity, String paramString1, String paramString2)
   {
     try
     {
-      TapjoyConnect.getTapjoyConnectInstance().getTapPoints(paramTapjoyNotifier);
+      a_2.a(activity, (com.sponsorpay.publisher.a.b)activity);
       return;
     }
-    catch (Exception localException)
+    catch (RuntimeException e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
+    }
+  }
+
+  public static void requestTapjoyPoints(TapjoyNotifier notifier)
+  {
+    try
+    {
+      TapjoyConnect.getTapjoyConnectInstance().getTapPoints(notifier);
+      return;
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
     }
   }
 }

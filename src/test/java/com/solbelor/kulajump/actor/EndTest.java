@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 
 import com.solbelor.kulajump.GameRun;
 import com.solbelor.kulajump.GameSettings;
+import com.solbelor.kulajump.R;
 import com.solbelor.kulajump.level.GameManager;
 import com.solbelor.kulajump.level.LevelGenerator;
 import com.solbelor.kulajump.resource.MusicPlayer;
@@ -128,6 +129,6 @@ public class EndTest {
         assertTrue(menu.extraPage.isVisible());
         menu.rankPage.setVisible(true);
         run.tap(214, 155);
-        assertEquals(run.activity.getString(0x7f06004d), ShadowToast.getTextOfLatestToast());
+        assertEquals(run.activity.getString(R.string.offerwall_message), ShadowToast.getTextOfLatestToast());
     }
 }
