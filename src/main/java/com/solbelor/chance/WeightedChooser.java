@@ -3,10 +3,10 @@ package com.solbelor.chance;
 public class WeightedChooser
 {
 
-  public static void choose(float ChanceToHit, ChanceCallback callback)
+  public static void choose(float chanceToHit, ChanceCallback callback)
   {
     float randomChance = (float) Math.random();
-    if (randomChance >= 0.0f && randomChance < ChanceToHit)
+    if (randomChance >= 0.0f && randomChance < chanceToHit)
     {
       if (callback != null)
       {

@@ -137,7 +137,7 @@ public class GameRun {
     public void startLevel() {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("first_play", false).commit();
         tap(242, 309);
-        tap(GameManager.hudLayer.levelSelectPage.startButton);
+        tap(GameManager.menu.levelSelectPage.startButton);
     }
 
     public SensorManager sensors() {

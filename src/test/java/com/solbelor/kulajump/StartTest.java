@@ -16,7 +16,7 @@ public class StartTest {
     @Test
     public void theGameOpensOnTheMainMenuAndKeepsProgressAcrossStarts() {
         GameRun run = GameRun.start();
-        assertTrue(GameManager.hudLayer.mainPage.isVisible());
+        assertTrue(GameManager.menu.mainPage.isVisible());
         assertFalse(GameManager.mainLayer.hud.isVisible());
         assertTrue(MusicPlayer.getMenuMusic().isPlaying());
 

@@ -493,8 +493,8 @@ public class PlayLevel extends GameActor {
                         MusicPlayer.pauseGameMusic();
                         MusicPlayer.resumeMenuMusic();
                         PlayLevel.gameStarted = true;
-                        GameManager.hudLayer.setVisible(true);
-                        GameManager.hudLayer.rankPage.setVisible(true);
+                        GameManager.menu.setVisible(true);
+                        GameManager.menu.rankPage.setVisible(true);
                         // Ads load on about 35 of every 100 deaths.
                         if(this.random.nextInt(100) < 35) {
                             KulaJump.loadAds();

@@ -15,7 +15,7 @@ import com.solbelor.kulajump.shop.MenuScene;
 public class GameManager {
 
     public static GameScene mainLayer;
-    public static MenuScene hudLayer;
+    public static MenuScene menu;
     public static Context context;
 
     public static void init(Context context) {
@@ -27,8 +27,8 @@ public class GameManager {
         mainLayer = new GameScene(camera);
         mainLayer.setVisible(false);
 
-        hudLayer = new MenuScene(camera);
-        hudLayer.setVisible(true);
+        menu = new MenuScene(camera);
+        menu.setVisible(true);
     }
 
     public static void submitScore(int score) {

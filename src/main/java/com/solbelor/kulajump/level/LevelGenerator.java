@@ -567,17 +567,17 @@ public class LevelGenerator {
      * position first, then a position band, then chained random draws. Reordering the checks
      * changes which rule wins for a given position. Preset grids come straight from the shared
      * patterns array and are not copied, so a caller that writes into one changes it for every
-     * later selection. Generated grids are new on each call. Any indexPattern outside 0 to 6 falls
+     * later selection. Generated grids are new on each call. Any stage outside 0 to 6 falls
      * through to an empty grid with zero rows.
      */
-    public int[][] selectPattern(final int indexPattern) {
+    public int[][] selectPattern(final int stage) {
         /**
          * Chooses a pattern for the given stage, depending on the current position and random draws.
          */
 
         final int[][] rowField = new int[0][30];
 
-        switch (indexPattern) {
+        switch (stage) {
             case 0:
                 // The bounce count is checked before any position test, so above 300 bounces the
                 // dense grid of 32s always wins in stage 0.
@@ -603,7 +603,7 @@ public class LevelGenerator {
                 }
 
                 // Each else-if makes a fresh draw, so the real odds compound. Preset 25%, sparse
-                // 0.75 × 0.2 = 15%, gap 0.6 × 0.5 = 30%, wide 0.3 × 0.7 = 21%, and the boss row
+                // 0.75 × 0.2 = 15%, gap 0.6 × 0.5 = 30%, wide 0.3 × 0.7 = 21%, and the bonus rows
                 // takes the remaining 9%.
                 if (rng.nextFloat() < 0.25) {
                     // nextInt(20) limits this draw to presets 0 to 19.
@@ -622,18 +622,18 @@ public class LevelGenerator {
                     return buildWideRows();
                 }
 
-                return buildBossRow();
+                return buildBonusRows();
             case 1:
                 if (GameManager.mainLayer.playLevel.getY() > 824.0F) {
                     return buildGapRows();
                 }
 
                 if (GameManager.mainLayer.playLevel.getX() < 170.0F) {
-                    // The draws compound here too: mixed 15%, hazard 0.85 × 0.6 = 51%, wide 34%.
+                    // The draws compound here too: mixed 15%, mixed coins A 0.85 × 0.6 = 51%, wide 34%.
                     if (rng.nextFloat() < 0.15) {
                         return buildMixedRows();
                     } else if (rng.nextFloat() < 0.6) {
-                        return buildHazardRows();
+                        return buildMixedCoinRowsA();
                     }
 
                     return buildWideRows();
@@ -641,15 +641,15 @@ public class LevelGenerator {
 
                 if ((GameManager.mainLayer.playLevel.getY() < 170.0F) && (GameManager.mainLayer.playLevel.getY() > 0.0F))
                 {
-                    return buildHazardRows();
+                    return buildMixedCoinRowsA();
                 }
 
-                // The outer draw uses rng and the inner chain uses altRng. This yields boss 0.75 ×
+                // The outer draw uses rng and the inner chain uses altRng. This yields bonus 0.75 ×
                 // 0.18 ≈ 13.5%, gap 0.75 × 0.82 × 0.45 ≈ 27.7% and wide ≈ 23.7%, with presets 0 to
                 // 19 taking the remaining ≈ 10.1%.
                 if (rng.nextFloat() < 0.75) {
                     if (altRng.nextFloat() < 0.18) {
-                        return buildBossRow();
+                        return buildBonusRows();
                     } else if (altRng.nextFloat() < 0.45) {
                         return buildGapRows();
                     } else if (altRng.nextFloat() < 0.70) {
@@ -689,11 +689,11 @@ public class LevelGenerator {
                     return buildGapRows();
                 }
 
-                // Inner odds are boss 15%, gap 0.85 × 0.4 = 34%, wide 0.85 × 0.6 × 0.75 = 38.25%,
+                // Inner odds are bonus 15%, gap 0.85 × 0.4 = 34%, wide 0.85 × 0.6 × 0.75 = 38.25%,
                 // and presets for the remaining 12.75%. All of these are scaled by the outer 75%.
                 if (rng.nextFloat() < 0.75) {
                     if (altRng.nextFloat() < 0.15) {
-                        return buildBossRow();
+                        return buildBonusRows();
                     } else if (altRng.nextFloat() < 0.4) {
                         return buildGapRows();
                     } else if (altRng.nextFloat() < 0.75) {
@@ -702,7 +702,7 @@ public class LevelGenerator {
                         return patterns[rng.nextInt(20)];
                     }
                 } if (rng.nextFloat() < 0.6) {
-                    return buildHazardRows();
+                    return buildMixedCoinRowsA();
                 } {
                     return patterns[20 + rng.nextInt(18)];
                 }
@@ -726,7 +726,7 @@ public class LevelGenerator {
                     }
                 }
 
-                // With compounding, the inner chain gives mixed 10%, gap 27%, wide 25.2%, end
+                // With compounding, the inner chain gives mixed 10%, gap 27%, wide 25.2%, monster
                 // 5.67% and presets 0 to 19 2.13%, all scaled by 75%. Presets 20 to 37 take the
                 // other 25%.
                 if (rng.nextFloat() < 0.75) {
@@ -737,7 +737,7 @@ public class LevelGenerator {
                     } else if (altRng.nextFloat() < 0.7) {
                         return buildWideRows();
                     } else if (altRng.nextFloat() < 0.85) {
-                        return buildEndRows();
+                        return buildMonsterRows();
                     } {
                         return patterns[rng.nextInt(20)];
                     }
@@ -764,14 +764,14 @@ public class LevelGenerator {
                     }
                 } if ((GameManager.mainLayer.playLevel.getY() < 340.0F) && (GameManager.mainLayer.playLevel.getY() > 170.0F)) {
                     if (rng.nextFloat() < 0.6) {
-                        return buildItemRows();
+                        return buildMixedCoinRowsB();
                     } {
                         return buildWideRows();
                     }
                 }
 
                 // Compounded odds are gap 25%, wide 0.75 × 0.48 = 36%, mixed ≈ 5.3%, presets 19 to
-                // 33 ≈ 28.6% and end ≈ 5.1%.
+                // 33 ≈ 28.6% and monster ≈ 5.1%.
                 if (rng.nextFloat() < 0.25) {
                     return buildGapRows();
                 } else if (rng.nextFloat() < 0.48) {
@@ -782,7 +782,7 @@ public class LevelGenerator {
                     // 19 + nextInt(15) spans presets 19 to 33.
                     return patterns[19 + rng.nextInt(15)];
                 } {
-                    return buildEndRows();
+                    return buildMonsterRows();
                 }
 
             case 5:
@@ -792,7 +792,7 @@ public class LevelGenerator {
 
                 if (GameManager.mainLayer.playLevel.getX() < 244.0F) {
                     if (rng.nextFloat() < 0.6) {
-                        return buildItemRows();
+                        return buildMixedCoinRowsB();
                     } {
                         return buildCoinRowsB();
                     }
@@ -802,11 +802,11 @@ public class LevelGenerator {
                     return buildCoinRowsB();
                 }
 
-                // Compounded odds are item 20%, wide 32%, mixed ≈ 21.6%, fixed A ≈ 12.1%, presets
-                // 19 to 33 ≈ 12.4% and end ≈ 1.4%. Because every draw is fresh, the thresholds do
-                // not read as cumulative cut-offs.
+                // Compounded odds are mixed coins B 20%, wide 32%, mixed ≈ 21.6%, fixed A ≈ 12.1%,
+                // presets 19 to 33 ≈ 12.4% and monster ≈ 1.4%. Because every draw is fresh, the
+                // thresholds do not read as cumulative cut-offs.
                 if (rng.nextFloat() < 0.2) {
-                    return buildItemRows();
+                    return buildMixedCoinRowsB();
                 } else if (rng.nextFloat() < 0.4) {
                     return buildWideRows();
                 } else if (rng.nextFloat() < 0.45) {
@@ -816,7 +816,7 @@ public class LevelGenerator {
                 } else if (rng.nextFloat() < 0.9) {
                     return patterns[19 + rng.nextInt(15)];
                 } {
-                    return buildEndRows();
+                    return buildMonsterRows();
                 }
             case 6:
                 if (GameManager.mainLayer.playLevel.getY() > 834.0F) {
@@ -825,7 +825,7 @@ public class LevelGenerator {
 
                 if (GameManager.mainLayer.playLevel.getX() < 244.0F) {
                     if (rng.nextFloat() < 0.6) {
-                        return buildItemRows();
+                        return buildMixedCoinRowsB();
                     } {
                         return buildCoinRowsB();
                     }
@@ -838,7 +838,7 @@ public class LevelGenerator {
 
                 // Same chain as stage 5 except wide uses 0.42, so wide ≈ 33.6% and mixed ≈ 20.6%.
                 if (rng.nextFloat() < 0.2) {
-                    return buildItemRows();
+                    return buildMixedCoinRowsB();
                 } else if (rng.nextFloat() < 0.42) {
                     return buildWideRows();
                 } else if (rng.nextFloat() < 0.45) {
@@ -848,7 +848,7 @@ public class LevelGenerator {
                 } else if (rng.nextFloat() < 0.9) {
                     return patterns[19 + rng.nextInt(15)];
                 } {
-                    return buildEndRows();
+                    return buildMonsterRows();
                 }
         }
 
@@ -925,7 +925,7 @@ public class LevelGenerator {
         return patternArray;
     }
 
-    public int[][] buildBossRow()
+    public int[][] buildBonusRows()
     {
         /**
          * One cell on every fifth row, plus a randomly chosen special value on row 45.
@@ -1021,7 +1021,7 @@ public class LevelGenerator {
         return patternArray;
     }
 
-    public int[][] buildHazardRows()
+    public int[][] buildMixedCoinRowsA()
     {
         /**
          * One cell on every ninth row: 99, 1 or 5.
@@ -1044,7 +1044,7 @@ public class LevelGenerator {
         return patternArray;
     }
 
-    public int[][] buildItemRows()
+    public int[][] buildMixedCoinRowsB()
     {
         /**
          * One cell on every eleventh row: 5, 99 or 1.
@@ -1067,7 +1067,7 @@ public class LevelGenerator {
         return patternArray;
     }
 
-    public int[][] buildEndRows() {
+    public int[][] buildMonsterRows() {
         /**
          * One cell on every ninth row, plus a randomly chosen special value on row 45.
          */

@@ -188,7 +188,7 @@ public class PauseMenu extends CallbackScreen {
                 
                 // Unlike replay, these layers are dereferenced without null checks, so this
                 // assumes a level has already been built.
-                GameManager.hudLayer.optionsPage.setEnabled(true);
+                GameManager.menu.storePage.setEnabled(true);
                 GameManager.mainLayer.tileMap.setEnabled(false);
                 GameManager.mainLayer.playLevel.setEnabled(false);
                 GameManager.mainLayer.startAnimation.setEnabled(false);
@@ -218,8 +218,8 @@ public class PauseMenu extends CallbackScreen {
                 GameManager.mainLayer.playLevel.setEnabled(false);
                 GameManager.mainLayer.startAnimation.setEnabled(false);
                 
-                GameManager.hudLayer.setEnabled(true);
-                GameManager.hudLayer.mainPage.setEnabled(true);
+                GameManager.menu.setEnabled(true);
+                GameManager.menu.mainPage.setEnabled(true);
                 
                 // The game-over panel is enabled here too; its counter is not reset, so a finished
                 // countdown stays idle until replay resets it.

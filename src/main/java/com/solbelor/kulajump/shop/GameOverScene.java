@@ -253,8 +253,8 @@ public class GameOverScene extends CallbackScreen {
 				public void onClick(float last, float now)
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
-					GameManager.hudLayer.optionsPage.setVisible(true);
-					GameManager.hudLayer.rankPage.setVisible(false);
+					GameManager.menu.storePage.setVisible(true);
+					GameManager.menu.rankPage.setVisible(false);
 				}
 			});
 			
@@ -295,8 +295,8 @@ public class GameOverScene extends CallbackScreen {
 				public void onClick(float last, float now)
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
-					GameManager.hudLayer.levelSelectPage.setVisible(true);
-					GameManager.hudLayer.rankPage.setVisible(false);
+					GameManager.menu.levelSelectPage.setVisible(true);
+					GameManager.menu.rankPage.setVisible(false);
 				}
 
 			});
@@ -346,10 +346,10 @@ public class GameOverScene extends CallbackScreen {
 						GameManager.mainLayer.hud.setVisible(true);
 						
 						GameManager.mainLayer.pauseMenu.setVisible(false);
-						GameManager.hudLayer.rankPage.setVisible(false);
+						GameManager.menu.rankPage.setVisible(false);
 						// The menu layer is hidden last, after the game layer is fully set up and
 						// visible.
-						GameManager.hudLayer.setVisible(false);
+						GameManager.menu.setVisible(false);
 					}
 
 			});
@@ -365,8 +365,8 @@ public class GameOverScene extends CallbackScreen {
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 					
-					GameManager.hudLayer.optionsPage.setVisible(true);
-					GameManager.hudLayer.rankPage.setVisible(false);
+					GameManager.menu.storePage.setVisible(true);
+					GameManager.menu.rankPage.setVisible(false);
 				}
 
 			});
@@ -382,8 +382,8 @@ public class GameOverScene extends CallbackScreen {
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 					
 					
-					GameManager.hudLayer.mainPage.setVisible(true);
-					GameManager.hudLayer.rankPage.setVisible(false);
+					GameManager.menu.mainPage.setVisible(true);
+					GameManager.menu.rankPage.setVisible(false);
 				}
 
 			});
@@ -397,8 +397,8 @@ public class GameOverScene extends CallbackScreen {
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 						
-					GameManager.hudLayer.extraPage.setVisible(true);
-					GameManager.hudLayer.rankPage.setVisible(false);
+					GameManager.menu.bankPage.setVisible(true);
+					GameManager.menu.rankPage.setVisible(false);
 				}
 
 			});

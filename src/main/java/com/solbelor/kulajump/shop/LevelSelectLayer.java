@@ -335,8 +335,8 @@ public class LevelSelectLayer extends CallbackScreen
 	
 	
 					// Hides the menu only after the game layers are ready.
-					GameManager.hudLayer.levelSelectPage.setVisible(false);
-					GameManager.hudLayer.setVisible(false);
+					GameManager.menu.levelSelectPage.setVisible(false);
+					GameManager.menu.setVisible(false);
 				}
 			}
 		});
@@ -349,10 +349,10 @@ public class LevelSelectLayer extends CallbackScreen
 			{
 				SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 				// Shows the main page before hiding this one.
-				GameManager.hudLayer.mainPage.setVisible(true);
+				GameManager.menu.mainPage.setVisible(true);
 
 				
-				GameManager.hudLayer.levelSelectPage.setVisible(false);
+				GameManager.menu.levelSelectPage.setVisible(false);
 
 				
 			}

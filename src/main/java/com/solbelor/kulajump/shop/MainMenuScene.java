@@ -93,8 +93,8 @@ public class MainMenuScene extends CallbackScreen {
                 // Any exception from the layer switch or the sound is swallowed, so a failed tap
                 // does nothing.
                 try {
-                    GameManager.hudLayer.levelSelectPage.setVisible(true);
-                    GameManager.hudLayer.mainPage.setVisible(false);
+                    GameManager.menu.levelSelectPage.setVisible(true);
+                    GameManager.menu.mainPage.setVisible(false);
 
                     SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
                 } catch (Exception e) {
@@ -107,8 +107,8 @@ public class MainMenuScene extends CallbackScreen {
         bankButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(float x, float y) {
-                GameManager.hudLayer.extraPage.setVisible(true);
-                GameManager.hudLayer.mainPage.setVisible(false);
+                GameManager.menu.bankPage.setVisible(true);
+                GameManager.menu.mainPage.setVisible(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });
@@ -117,8 +117,8 @@ public class MainMenuScene extends CallbackScreen {
         storeButton.setOnClickListener(new ClickListener() {
             @Override
             public void onClick(float x, float y) {
-                GameManager.hudLayer.mainPage.setVisible(false);
-                GameManager.hudLayer.optionsPage.setVisible(true);
+                GameManager.menu.mainPage.setVisible(false);
+                GameManager.menu.storePage.setVisible(true);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });

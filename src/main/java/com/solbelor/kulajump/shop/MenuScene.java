@@ -13,8 +13,8 @@ public class MenuScene extends CallbackScreen
 	public MainMenuScene mainPage;
 	public LevelSelectLayer levelSelectPage;
 	public GameOverScene rankPage;
-	public ShopScreen extraPage;
-	public ShopScreen2 optionsPage;
+	public ShopScreen bankPage;
+	public ShopScreen2 storePage;
 
 	/**
 	 * Shared root layer that all pages are attached to.
@@ -37,11 +37,11 @@ public class MenuScene extends CallbackScreen
 		rankPage = new GameOverScene(renderer);
 		rankPage.setVisible(false);
 		
-		optionsPage = new ShopScreen2(renderer);
-		optionsPage.setVisible(false);
+		storePage = new ShopScreen2(renderer);
+		storePage.setVisible(false);
 		
-		extraPage = new ShopScreen(renderer);
-		extraPage.setVisible(false);
+		bankPage = new ShopScreen(renderer);
+		bankPage.setVisible(false);
 
 
 		MusicPlayer.resumeMenuMusic();

@@ -189,8 +189,8 @@ public class ShopScreen extends CallbackScreen
             @Override
             public void onClick(float x, float y)
             {
-                GameManager.hudLayer.optionsPage.setVisible(true);
-                GameManager.hudLayer.extraPage.setVisible(false);
+                GameManager.menu.storePage.setVisible(true);
+                GameManager.menu.bankPage.setVisible(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });
@@ -201,8 +201,8 @@ public class ShopScreen extends CallbackScreen
             @Override
             public void onClick(float x, float y)
             {
-                GameManager.hudLayer.mainPage.setVisible(true);
-                GameManager.hudLayer.extraPage.setVisible(false);
+                GameManager.menu.mainPage.setVisible(true);
+                GameManager.menu.bankPage.setVisible(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });

@@ -1313,8 +1313,8 @@ public class ShopScreen2 extends CallbackScreen {
 
             @Override
             public void onClick(float x, float y) {
-                GameManager.hudLayer.mainPage.setActive(true);
-                GameManager.hudLayer.optionsPage.setActive(false);
+                GameManager.menu.mainPage.setActive(true);
+                GameManager.menu.storePage.setActive(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });
@@ -1324,8 +1324,8 @@ public class ShopScreen2 extends CallbackScreen {
 
             @Override
             public void onClick(float x, float y) {
-                GameManager.hudLayer.extraPage.setActive(true);
-                GameManager.hudLayer.optionsPage.setActive(false);
+                GameManager.menu.bankPage.setActive(true);
+                GameManager.menu.storePage.setActive(false);
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
             }
         });

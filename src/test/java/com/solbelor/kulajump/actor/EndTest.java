@@ -51,7 +51,7 @@ public class EndTest {
         fallUntil(run, 13);
         run.ticks(60);
 
-        MenuScene menu = GameManager.hudLayer;
+        MenuScene menu = GameManager.menu;
         assertTrue(menu.rankPage.isVisible());
         assertFalse(player.isVisible() || hud.isVisible() || GameManager.mainLayer.tileMap.isVisible());
         assertTrue(MusicPlayer.getMenuMusic().isPlaying());
@@ -73,7 +73,7 @@ public class EndTest {
         assertEquals(2, GameSettings.saveStars);
         assertTrue(player.count == 25 && player.timer > 40);
         run.ticks(60);
-        assertFalse(GameManager.hudLayer.rankPage.isVisible());
+        assertFalse(GameManager.menu.rankPage.isVisible());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class EndTest {
         GameRun run = GameRun.start();
         GameSettings.saveStars = 3;
         run.tap(242, 309);
-        run.tap(GameManager.hudLayer.levelSelectPage.startButton);
+        run.tap(GameManager.menu.levelSelectPage.startButton);
         run.tap(252, 168);
         run.ticks(48);
         player = (PlayLevel) GameManager.mainLayer.playLevel;
@@ -89,7 +89,7 @@ public class EndTest {
         run.ticks(30);
         assertTrue(PlayLevel.sensorLocked);
         assertEquals(0f, player.speed, 0f);
-        assertFalse(GameManager.hudLayer.rankPage.isVisible());
+        assertFalse(GameManager.menu.rankPage.isVisible());
         assertEquals(1, run.dumpLines("Sprite click_here"));
         assertEquals(240f, GameManager.mainLayer.hud.getSaveStar().getCenterX(), 0.5f);
 
@@ -104,7 +104,7 @@ public class EndTest {
         GameRun run = launch(0);
         fallUntil(run, 13);
         run.ticks(60);
-        MenuScene menu = GameManager.hudLayer;
+        MenuScene menu = GameManager.menu;
 
         LevelGenerator.difficultyLevel = 3;
         run.tap(214, 333);
@@ -123,10 +123,10 @@ public class EndTest {
         assertTrue(menu.mainPage.isVisible());
         menu.rankPage.setVisible(true);
         run.tap(418, 37);
-        assertTrue(menu.optionsPage.isVisible());
+        assertTrue(menu.storePage.isVisible());
         menu.rankPage.setVisible(true);
         run.tap(251, 47);
-        assertTrue(menu.extraPage.isVisible());
+        assertTrue(menu.bankPage.isVisible());
         menu.rankPage.setVisible(true);
         run.tap(214, 155);
         assertEquals(run.activity.getString(R.string.offerwall_message), ShadowToast.getTextOfLatestToast());

@@ -85,15 +85,15 @@ public class PauseTest {
     public void storeAndMainLeaveTheRunForTheMenuMusic() {
         GameRun run = pause();
         run.tap(129, 601);
-        assertTrue(GameManager.hudLayer.optionsPage.isVisible());
+        assertTrue(GameManager.menu.storePage.isVisible());
         assertFalse(game.playLevel.isVisible() || game.tileMap.isVisible() || game.pauseMenu.isVisible());
         assertTrue(MusicPlayer.getMenuMusic().isPlaying());
         assertFalse(MusicPlayer.getGameMusic().isPlaying());
 
-        GameManager.hudLayer.optionsPage.setVisible(false);
+        GameManager.menu.storePage.setVisible(false);
         game.pauseMenu.setVisible(true);
         run.tap(129, 506);
-        assertTrue(GameManager.hudLayer.mainPage.isVisible());
+        assertTrue(GameManager.menu.mainPage.isVisible());
         assertFalse(game.background.isVisible() || game.layerScroller.isVisible());
         run.ticks(120);
         assertFalse("the put-away run stays still", game.hud.isVisible());

@@ -23,7 +23,7 @@ public class BankTest {
         GameRun run = GameRun.start();
         GameSettings.gold = 300;
         run.tap(237, 37);
-        assertTrue(GameManager.hudLayer.extraPage.isVisible());
+        assertTrue(GameManager.menu.bankPage.isVisible());
         return run;
     }
 
@@ -53,13 +53,13 @@ public class BankTest {
     @Test
     public void storeAndBackLeaveTheBank() {
         GameRun run = openBank();
-        ShopScreen bank = GameManager.hudLayer.extraPage;
+        ShopScreen bank = GameManager.menu.bankPage;
         run.tap(418, 37);
-        assertTrue(GameManager.hudLayer.optionsPage.isVisible());
+        assertTrue(GameManager.menu.storePage.isVisible());
         assertFalse(bank.isVisible());
         bank.setVisible(true);
         run.tap(98, 47);
-        assertTrue(GameManager.hudLayer.mainPage.isVisible());
+        assertTrue(GameManager.menu.mainPage.isVisible());
         assertFalse(bank.isVisible());
     }
 }

@@ -31,7 +31,7 @@ public class LevelSelectTest {
     }
 
     private String picture() {
-        return GameManager.hudLayer.levelSelectPage.levelPicture.getTextureRegion().getName();
+        return GameManager.menu.levelSelectPage.levelPicture.getTextureRegion().getName();
     }
 
     @Test
@@ -39,7 +39,7 @@ public class LevelSelectTest {
         GameRun run = openLevelSelect(false);
         run.tap(NEXT[0], NEXT[1]);
         assertEquals("lvselect_pic3Lock", picture());
-        assertEquals(0.5f, GameManager.hudLayer.levelSelectPage.startButton.getColor()[0], 0f);
+        assertEquals(0.5f, GameManager.menu.levelSelectPage.startButton.getColor()[0], 0f);
         assertEquals(1, run.dumpLines("TextLabel \"2\""));
         run.ticks(10);
 
@@ -52,7 +52,7 @@ public class LevelSelectTest {
         assertEquals(0, game.stage);
         assertNotNull(game.tileMap);
         assertTrue(game.playLevel.isVisible() && game.hud.isVisible() && game.startAnimation.isVisible());
-        assertFalse(game.pauseMenu.isVisible() || GameManager.hudLayer.levelSelectPage.isVisible());
+        assertFalse(game.pauseMenu.isVisible() || GameManager.menu.levelSelectPage.isVisible());
         assertTrue(MusicPlayer.getGameMusic().isPlaying());
         run.ticks(50);
         assertTrue("launched after the hold", game.playLevel.timer > 0);
@@ -66,7 +66,7 @@ public class LevelSelectTest {
         run.tap(BACK[0], BACK[1]);
         assertEquals("untouchable while the picture fades in", 1, run.dumpLines("TextLabel \"7\""));
         run.ticks(10);
-        assertEquals(1f, GameManager.hudLayer.levelSelectPage.levelPicture.getColor()[3], 0f);
+        assertEquals(1f, GameManager.menu.levelSelectPage.levelPicture.getColor()[3], 0f);
 
         run.tap(BACK[0], BACK[1]);
         assertEquals(1, run.dumpLines("TextLabel \"6\""));
@@ -79,7 +79,7 @@ public class LevelSelectTest {
         run.tap(NEXT[0], NEXT[1]);
         run.ticks(10);
         run.tap(START[0], START[1]);
-        assertTrue(GameManager.hudLayer.levelSelectPage.isVisible());
+        assertTrue(GameManager.menu.levelSelectPage.isVisible());
         assertEquals(null, GameManager.mainLayer.tileMap);
         assertFalse(MusicPlayer.getGameMusic().isPlaying());
         assertTrue(MusicPlayer.getMenuMusic().isPlaying());
@@ -104,14 +104,14 @@ public class LevelSelectTest {
     public void aRestartDisposesTheOldLayersAndMainReturnsToTheMainPage() {
         GameRun run = openLevelSelect(false);
         run.tap(START[0], START[1]);
-        GameManager.hudLayer.levelSelectPage.setVisible(true);
+        GameManager.menu.levelSelectPage.setVisible(true);
         run.tap(START[0], START[1]);
         assertEquals(1, GameManager.mainLayer.tileLayer.getChildCount());
         assertEquals(1, GameManager.mainLayer.backgroundLayer.getChildCount());
 
-        GameManager.hudLayer.levelSelectPage.setVisible(true);
+        GameManager.menu.levelSelectPage.setVisible(true);
         run.tap(125, 46);
-        assertTrue(GameManager.hudLayer.mainPage.isVisible());
-        assertFalse(GameManager.hudLayer.levelSelectPage.isVisible());
+        assertTrue(GameManager.menu.mainPage.isVisible());
+        assertFalse(GameManager.menu.levelSelectPage.isVisible());
     }
 }

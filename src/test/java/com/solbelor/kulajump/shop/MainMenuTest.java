@@ -31,8 +31,8 @@ public class MainMenuTest {
         GameRun.forgetSounds();
 
         run.tap(242, 309);
-        assertTrue(GameManager.hudLayer.levelSelectPage.isVisible());
-        assertFalse(GameManager.hudLayer.mainPage.isVisible());
+        assertTrue(GameManager.menu.levelSelectPage.isVisible());
+        assertFalse(GameManager.menu.mainPage.isVisible());
         assertFalse("sound is off", GameRun.played(R.raw.normalbutton));
     }
 
@@ -70,14 +70,14 @@ public class MainMenuTest {
     public void bankAndStoreButtonsOpenTheirPages() {
         GameRun run = GameRun.start();
         run.tap(237, 37);
-        assertTrue(GameManager.hudLayer.extraPage.isVisible());
-        assertFalse(GameManager.hudLayer.mainPage.isVisible());
+        assertTrue(GameManager.menu.bankPage.isVisible());
+        assertFalse(GameManager.menu.mainPage.isVisible());
         assertTrue(GameRun.played(R.raw.normalbutton));
 
-        GameManager.hudLayer.extraPage.setVisible(false);
-        GameManager.hudLayer.mainPage.setVisible(true);
+        GameManager.menu.bankPage.setVisible(false);
+        GameManager.menu.mainPage.setVisible(true);
         run.tap(390, 25);
-        assertTrue(GameManager.hudLayer.optionsPage.isVisible());
-        assertFalse(GameManager.hudLayer.mainPage.isVisible());
+        assertTrue(GameManager.menu.storePage.isVisible());
+        assertFalse(GameManager.menu.mainPage.isVisible());
     }
 }

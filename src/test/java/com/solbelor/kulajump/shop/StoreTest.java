@@ -21,7 +21,7 @@ public class StoreTest {
         GameRun run = GameRun.start();
         GameSettings.gold = coins;
         run.tap(390, 25);
-        store = GameManager.hudLayer.optionsPage;
+        store = GameManager.menu.storePage;
         assertTrue(store.isVisible());
         return run;
     }
@@ -79,12 +79,12 @@ public class StoreTest {
     public void backAndBankLeaveTheStore() {
         GameRun run = openStore(0);
         run.tap(251, 47);
-        assertTrue(GameManager.hudLayer.extraPage.isVisible());
+        assertTrue(GameManager.menu.bankPage.isVisible());
         assertFalse(store.isVisible());
         store.setVisible(true);
-        GameManager.hudLayer.extraPage.setVisible(false);
+        GameManager.menu.bankPage.setVisible(false);
         run.tap(98, 47);
-        assertTrue(GameManager.hudLayer.mainPage.isVisible());
+        assertTrue(GameManager.menu.mainPage.isVisible());
         assertFalse(store.isVisible());
     }
 }
