@@ -391,13 +391,13 @@ public class PlayLevel extends GameActor {
         }
 
         // Items with points 4 are cast to TricksterCoin and move away from the player when closer
-        // than spawnDistance (compared as a squared distance); the push shrinks with distance,
-        // e.g. interval 100 at squared distance 400 with a 20 px horizontal gap moves the item 5
+        // than fleeRange (compared as a squared distance); the push shrinks with distance,
+        // e.g. strength 100 at squared distance 400 with a 20 px horizontal gap moves the item 5
         // px away.
         if(item.points == 4) {
             double distanceSquared = Math.pow(this.getCenterX() - item.getCenterX(), 2) + Math.pow(this.getCenterY() - item.getCenterY(), 2);
-            if((float)distanceSquared < ((TricksterCoin)item).spawnDistance) {
-                item.translate(-((TricksterCoin)item).spawnInterval * (this.getCenterX() - item.getCenterX()) / ((float)distanceSquared), -((TricksterCoin)item).spawnInterval
+            if((float)distanceSquared < ((TricksterCoin)item).fleeRange) {
+                item.translate(-((TricksterCoin)item).fleeStrength * (this.getCenterX() - item.getCenterX()) / ((float)distanceSquared), -((TricksterCoin)item).fleeStrength
                                 * (this.getCenterY() - item.getCenterY()) / ((float)distanceSquared));
                 ((TricksterCoin)item).selectAnimation(item.getCenterX() < this.getCenterX());
             }
@@ -1213,8 +1213,8 @@ public class PlayLevel extends GameActor {
                 this.enterBounceState();
                 this.timer2 = ((Supernova)item).length;
                 this.playerSprite.playAnimation(PlayLevel.upAnim);
-                this.magnetRange = ((Supernova)item).power;
-                this.magnetForce = ((Supernova)item).range;
+                this.magnetRange = ((Supernova)item).range;
+                this.magnetForce = ((Supernova)item).strength;
                 GameManager.mainLayer.hud.setStateCoin(item.points);
             }
             else if(item.points == 15) {
@@ -1299,7 +1299,7 @@ public class PlayLevel extends GameActor {
                 this.timer2 = ((DragonflyItem)item).screenX;
                 // The dragonfly changes only fallSpeed, so its descent is slowed or sped up while
                 // rising stays normal.
-                this.fallSpeed = ((DragonflyItem)item).scale;
+                this.fallSpeed = ((DragonflyItem)item).fallSpeed;
                 this.scoreMultiplier = ((DragonflyItem)item).tier;
                 this.fireballBackground.setTexture(TextureLoader.gameTextures.get("bamboo_dragonfly_particle"));
                 this.fireballBackground.setPosition(this.getCenterX(), this.getTop() + 8F);

@@ -11,8 +11,8 @@ import com.solbelor.kulajump.resource.TextureLoader;
 import java.util.Random;
 
 public class Bird extends CoinBase {
-	private static final AnimationKey slowSpeed = new AnimationKey(1, 1);
-	private static final AnimationKey fastSpeed = new AnimationKey(2, 1);
+	private static final AnimationKey leftAnim = new AnimationKey(1, 1);
+	private static final AnimationKey rightAnim = new AnimationKey(2, 1);
 
 	private boolean movingLeft = false;
 	private int velocityX;
@@ -25,7 +25,7 @@ public class Bird extends CoinBase {
 
 		velocityX = rng.nextInt(2) == 0 ? 5 : -5;
 
-		TextureRegion[] slowFrames = new TextureRegion[] {
+		TextureRegion[] leftFrames = new TextureRegion[] {
 				TextureLoader.gameTextures.get("bird6"),
 				TextureLoader.gameTextures.get("bird7"),
 				TextureLoader.gameTextures.get("bird8"),
@@ -33,7 +33,7 @@ public class Bird extends CoinBase {
 				TextureLoader.gameTextures.get("bird10"),
 				TextureLoader.gameTextures.get("bird11") };
 
-		TextureRegion[] fastFrames = new TextureRegion[] {
+		TextureRegion[] rightFrames = new TextureRegion[] {
 				TextureLoader.gameTextures.get("bird0"),
 				TextureLoader.gameTextures.get("bird1"),
 				TextureLoader.gameTextures.get("bird2"),
@@ -42,18 +42,18 @@ public class Bird extends CoinBase {
 				TextureLoader.gameTextures.get("bird5") };
 
 		setAnimations(new Animation[] {
-				new Animation(slowFrames,
-						slowSpeed),
-				new Animation(fastFrames,
-						fastSpeed) });
+				new Animation(leftFrames,
+						leftAnim),
+				new Animation(rightFrames,
+						rightAnim) });
 		setFrameInterval(4);
 
 		if (velocityX > 0) {
 			movingLeft = false;
-			playAnimation(fastSpeed);
+			playAnimation(rightAnim);
 		} else {
 			movingLeft = true;
-			playAnimation(slowSpeed);
+			playAnimation(leftAnim);
 		}
 
 		setUpdateCallback(new FrameCallback() {
@@ -66,9 +66,9 @@ public class Bird extends CoinBase {
 						velocityX = -velocityX;
 						movingLeft = !movingLeft;
 						if (movingLeft) {
-							playAnimation(slowSpeed);
+							playAnimation(leftAnim);
 						} else {
-							playAnimation(fastSpeed);
+							playAnimation(rightAnim);
 						}
 					}
 				}
@@ -77,11 +77,11 @@ public class Bird extends CoinBase {
 	}
 
 	@Override
-	public void onHit(Boolean dead) {
+	public void onHit(boolean fromBelow) {
 		setVisible(false);
 
 		// release an item from the pool at this position
-		if (!dead) {
+		if (!fromBelow) {
 			Layer layer = GameManager.mainLayer.tileMap.objects;
 			CoinBase spawnedEntity = GameManager.mainLayer.entityPool.obtain();
 			layer.addChild(spawnedEntity);

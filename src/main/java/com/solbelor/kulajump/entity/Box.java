@@ -16,7 +16,7 @@ public class Box extends CoinBase{
 	}
 	
 	@Override
-	public void onHit(Boolean dead) {
+	public void onHit(boolean fromBelow) {
 		lastUpdateTime = System.currentTimeMillis();
 	}
 }

@@ -31,7 +31,7 @@ public class CoinBase extends AnimatedSprite {
 
 	}
 
-	public void onHit(Boolean dead) {
+	public void onHit(boolean fromBelow) {
 		setVisible(false);
 		// scatter particles over the area of the coin
 		Layer particleLayer = GameManager.mainLayer.tileMap.particles;

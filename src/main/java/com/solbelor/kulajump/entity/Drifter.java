@@ -38,11 +38,11 @@ public class Drifter extends CoinBase {
 	}
 
 	@Override
-	public void onHit(Boolean dead) {
+	public void onHit(boolean fromBelow) {
 		setVisible(false);
 
 		// release an item from the pool at this position
-		if (!dead) {
+		if (!fromBelow) {
 			Layer layer = GameManager.mainLayer.tileMap.objects;
 			CoinBase spawnedEntity = GameManager.mainLayer.entityPool.obtain();
 			layer.addChild(spawnedEntity);

@@ -25,10 +25,10 @@ public class PandoraBox extends CoinBase {
 	}
 
 	@Override
-	public void onHit(Boolean dead) {
+	public void onHit(boolean fromBelow) {
 		lastUpdateTime = System.currentTimeMillis();
 
-		if (dead) {
+		if (fromBelow) {
 			return;
 		}
 

@@ -28,7 +28,7 @@ public class SpringBox extends CoinBase {
 	}
 
 	@Override
-	public void onHit(Boolean dead) {
+	public void onHit(boolean fromBelow) {
 		lastUpdateTime = System.currentTimeMillis();
 
 		// play the bounce animation

@@ -8,8 +8,8 @@ import com.solbelor.kulajump.resource.TextureLoader;
 public class Supernova extends CoinBase {
 	public int length = 144;
 	public float scale = 56;
-	public float power = 80000;
-	public float range = 16000;
+	public float range = 80000;
+	public float strength = 16000;
 
 	public Supernova() {
 		points = 22;

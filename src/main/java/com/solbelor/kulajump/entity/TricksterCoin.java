@@ -10,11 +10,11 @@ import com.solbelor.kulajump.resource.TextureLoader;
  */
 public class TricksterCoin extends CoinBase {
     /**
-     * Distance value read by code outside this class; the constructor never uses it.
+     * Squared distance within which the coin moves away from the player.
      */
-    public float spawnDistance = 160000.0f;
+    public float fleeRange = 160000.0f;
 
-    public float spawnInterval = 2000.0f;
+    public float fleeStrength = 2000.0f;
 
     public TricksterCoin() {
         points = 4;
@@ -51,10 +51,10 @@ public class TricksterCoin extends CoinBase {
     }
 
     /**
-     * Takes a boxed Boolean, so a null argument throws on unboxing.
+     * movingLeft is true when the coin flees to the left.
      */
-    public void selectAnimation(Boolean isActive) {
-        if (isActive) {
+    public void selectAnimation(boolean movingLeft) {
+        if (movingLeft) {
             playAnimation(new AnimationKey(2));
         } else {
             playAnimation(new AnimationKey(3));

@@ -31,7 +31,7 @@ public class FireballParticle extends TimedParticle
 				translate(offsetX, 0);
 				scale(scaleStart);
 				// alpha fades faster each frame
-				alphaDecay = (float) (alphaDecay * alphaDecay);
+				alphaDecay = alphaDecay * alphaDecay;
 				
 				setColor(1.0f, 1.0f, 1.0f, alphaDecay);
 			}

@@ -35,26 +35,26 @@ public class RocketParticle extends TimedParticle
 
 	}
 
-	private void setRocketType(int rocket_type)
+	private void setRocketType(int rocketLevel)
 	{
 		TextureRegion[] particleImage = null;
 
-		if (rocket_type == 1)
+		if (rocketLevel == 1)
 		{
 			particleImage = new TextureRegion[] { TextureLoader.gameTextures
 					.get("rocket_particle1") };
 		}
-		else if (rocket_type == 2)
+		else if (rocketLevel == 2)
 		{
 			particleImage = new TextureRegion[] { TextureLoader.gameTextures
 					.get("rocket_particle2") };
 		}
-		else if (rocket_type == 3)
+		else if (rocketLevel == 3)
 		{
 			particleImage = new TextureRegion[] { TextureLoader.gameTextures
 					.get("rocket_particle3") };
 		}
-		else if (rocket_type == 4)
+		else if (rocketLevel == 4)
 		{
 			particleImage = new TextureRegion[] { TextureLoader.gameTextures
 					.get("rocket_particle4") };

@@ -7,11 +7,11 @@ import com.solbelor.kulajump.GameSettings;
 import com.solbelor.kulajump.resource.TextureLoader;
 
 /**
- * Dragonfly power-up whose sprite, scale and tier depend on an upgrade level from 1 to 4.
+ * Dragonfly power-up whose sprite, fall speed and tier depend on an upgrade level from 1 to 4.
  */
 public class DragonflyItem extends Powerup
 {
-	public float scale;
+	public float fallSpeed;
 	public int tier;
 	public int screenX;
 
@@ -32,7 +32,7 @@ public class DragonflyItem extends Powerup
 	{
 		loadSprite(level);
 		setScreenX(level);
-		setScale(level);
+		setFallSpeed(level);
 		setTier(level);
 		setDuration(level);
 	}
@@ -85,22 +85,22 @@ public class DragonflyItem extends Powerup
 	}
 
 	/**
-	 * Scale falls by 0.2 for each level, from 0.8 at level 1 to 0.2 at level 4.
+	 * Fall speed drops by 0.2 for each level, from 0.8 at level 1 to 0.2 at level 4.
 	 */
-	private void setScale(int level)
+	private void setFallSpeed(int level)
 	{
 		if (level == 1)
 		{
-			scale = 0.8f;
+			fallSpeed = 0.8f;
 		} else if (level == 2)
 		{
-			scale = 0.6f;
+			fallSpeed = 0.6f;
 		} else if (level == 3)
 		{
-			scale = 0.4f;
+			fallSpeed = 0.4f;
 		} else if (level == 4)
 		{
-			scale = 0.2f;
+			fallSpeed = 0.2f;
 		}
 	}
 
