@@ -8,9 +8,9 @@ public class ScoreCounter
 	public int total=0;
 	
 	// counts the label up in 17 large steps, then one by one up to the target
-	public void accumulate(TextLabel label,int bonusHeight)
+	public void accumulate(TextLabel label,int target)
 	{
-		int gain=bonusHeight/17;
+		int gain=target/17;
 		if(count<17)
 			{
 				total=total+gain;
@@ -19,7 +19,7 @@ public class ScoreCounter
 			}
 			if(count==17)
 			{
-				if(total<bonusHeight)
+				if(total<target)
 					{
 						total++;
 						label.setText(""+total);

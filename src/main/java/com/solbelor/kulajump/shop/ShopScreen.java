@@ -145,15 +145,15 @@ public class ShopScreen extends CallbackScreen
         // intervals of 5 and 7.
         AnimationKey clock = new AnimationKey(1, 1);
 
-        AnimatedSprite coi_animator = addAnimatedSprite(new Animation[]
+        AnimatedSprite coinAnimator = addAnimatedSprite(new Animation[]
         {
         new Animation(frames, clock)
         });
 
-        coi_animator.setScale(0.9f);
-        coi_animator.setClock(clock);
-        coi_animator.setPosition(100, 125);
-        coi_animator.setFrameInterval(5);
+        coinAnimator.setScale(0.9f);
+        coinAnimator.setClock(clock);
+        coinAnimator.setPosition(100, 125);
+        coinAnimator.setFrameInterval(5);
         TextureRegion[] frames2 =
         {
                 TextureLoader.uiTextures.get("free_coins_01"), TextureLoader.uiTextures.get("free_coins_02"), TextureLoader.uiTextures.get("free_coins_03"), TextureLoader.uiTextures.get("free_coins_04")
@@ -161,17 +161,17 @@ public class ShopScreen extends CallbackScreen
 
         AnimationKey clock2 = new AnimationKey(1, 1);
 
-        AnimatedSprite free_coi_animator = addAnimatedSprite(new Animation[]
+        AnimatedSprite freeCoinsAnimator = addAnimatedSprite(new Animation[]
         {
         new Animation(frames2, clock2)
         });
 
-        free_coi_animator.setScale(0.8f);
-        free_coi_animator.setClock(clock2);
-        free_coi_animator.setPosition(170, 135);
-        free_coi_animator.setFrameInterval(7);
+        freeCoinsAnimator.setScale(0.8f);
+        freeCoinsAnimator.setClock(clock2);
+        freeCoinsAnimator.setPosition(170, 135);
+        freeCoinsAnimator.setFrameInterval(7);
 
-        free_coi_animator.setClickListener(new ClickListener()
+        freeCoinsAnimator.setClickListener(new ClickListener()
         {
             @Override
             public void onClick(float x, float y)
@@ -292,13 +292,13 @@ public class ShopScreen extends CallbackScreen
     protected void onUpdate()
     {
         // Pulse the selection frames between scale 1.0 and 1.05 over an 11-frame cycle
-        frameTopRight.setScale(1 + (((frame % 11 > 5) ? 1 : (-1))) * (float) ((frame % 11 - 5) * 0.01f));
+        frameTopRight.setScale(1 + (((frame % 11 > 5) ? 1 : (-1))) * ((frame % 11 - 5) * 0.01f));
         // This works out to 1 + |frame % 11 - 5| * 0.01. For example, frame 0 gives 1.05, frame 5
         // gives 1.0, frame 8 gives 1.03 and frame 11 gives 1.05 again. All four frames get the
         // same value, including the hidden ones.
-        frameBottomLeft.setScale(1 + (((frame % 11 > 5) ? 1 : (-1))) * (float) ((frame % 11 - 5) * 0.01f));
-        frameTopLeft.setScale(1 + (((frame % 11 > 5) ? 1 : (-1))) * (float) ((frame % 11 - 5) * 0.01f));
-        frameBottomRight.setScale(1 + ((frame % 11 > 5) ? (1) : (-1)) * (float) ((frame % 11 - 5) * 0.01f));
+        frameBottomLeft.setScale(1 + (((frame % 11 > 5) ? 1 : (-1))) * ((frame % 11 - 5) * 0.01f));
+        frameTopLeft.setScale(1 + (((frame % 11 > 5) ? 1 : (-1))) * ((frame % 11 - 5) * 0.01f));
+        frameBottomRight.setScale(1 + ((frame % 11 > 5) ? (1) : (-1)) * ((frame % 11 - 5) * 0.01f));
         frame++;
 
         // Refreshed on every update, so changes to GameSettings.gold made elsewhere show

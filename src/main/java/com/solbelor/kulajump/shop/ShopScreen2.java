@@ -1408,13 +1408,13 @@ public class ShopScreen2 extends CallbackScreen {
     }
 
     /**
-     * Coin price of the next tier for power-up m (0..5), computed from its current tier t. Cases
+     * Coin price of the next tier of the given powerup (0..5), computed from its current tier t. Cases
      * 0, 1, 4 and 5 cost 600t + 300(t-1)^2, which is 600, 1500 and 3000 for t = 1, 2, 3. Cases 2
-     * and 3 cost 1000t + 500(t-1), which is 1000, 2500 and 4000. Any other m returns 0.
+     * and 3 cost 1000t + 500(t-1), which is 1000, 2500 and 4000. Any other powerup returns 0.
      */
-    private int getUpgradeCost(int m) {
+    private int getUpgradeCost(int powerup) {
         int cost = 0;
-        switch (m) {
+        switch (powerup) {
 
             case 0:
                 cost = 600 * GameSettings.flyShoeLevel + 300 * (GameSettings.flyShoeLevel - 1) * (GameSettings.flyShoeLevel - 1);

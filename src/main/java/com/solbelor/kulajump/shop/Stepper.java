@@ -3,9 +3,9 @@ package com.solbelor.kulajump.shop;
 public class Stepper 
 {
 	// steps c up or down, wrapping around between 0 and y
-	public static int step(boolean collision,int c,int y)
+	public static int step(boolean forward,int c,int y)
 	{
-		if(collision)
+		if(forward)
 		{
 			if(c<y)
 				c++;
@@ -13,7 +13,7 @@ public class Stepper
 				c=0;
 		}
 			
-		if(!collision)
+		if(!forward)
 		{
 			if(c>0)
 				c--;
