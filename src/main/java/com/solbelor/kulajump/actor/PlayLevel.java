@@ -1160,8 +1160,8 @@ public class PlayLevel extends GameActor {
                 this.count = 12;
                 GameManager.mainLayer.hud.getSaveStar().setTexture(TextureLoader.gameTextures.get("save_star0"));
                 GameManager.mainLayer.hud.getSaveStar().setLocation(10F, 10F);
-                GameManager.mainLayer.hud.getScoreText().setText(String.valueOf(GameSettings.saveStars));
-                GameManager.mainLayer.hud.getScoreText().setVisible(true);
+                GameManager.mainLayer.hud.getSaveStarCountLabel().setText(String.valueOf(GameSettings.saveStars));
+                GameManager.mainLayer.hud.getSaveStarCountLabel().setVisible(true);
             }
 
             this.timer = this.floorHeight;
@@ -1509,13 +1509,13 @@ public class PlayLevel extends GameActor {
         // with multiplier 3 under type 3 gives 6. Effect types above 3 add nothing, but the item
         // count still increases.
         if(this.effectType < 3) {
-            GameManager.mainLayer.hud.progressCount += item.weight * this.scoreMultiplier;
+            GameManager.mainLayer.hud.score += item.weight * this.scoreMultiplier;
         }
         else if(this.effectType == 3) {
-            GameManager.mainLayer.hud.progressCount += item.weight * this.scoreMultiplier * 2;
+            GameManager.mainLayer.hud.score += item.weight * this.scoreMultiplier * 2;
         }
 
-        GameManager.mainLayer.hud.starCount += 1;
+        GameManager.mainLayer.hud.coinCount += 1;
     }
 
     /**
@@ -1530,10 +1530,10 @@ public class PlayLevel extends GameActor {
         // Starts the save-star round (state 25) with duration and effect taken from the status
         // panel and a 50-unit launch.
         this.resetState();
-        this.timer2 = GameManager.mainLayer.hud.unitHeight;
+        this.timer2 = GameManager.mainLayer.hud.saveStarDuration;
         this.timer = 50F;
         this.enterBounceState();
-        this.effectType = GameManager.mainLayer.hud.stepSize;
+        this.effectType = GameManager.mainLayer.hud.saveStarEffect;
         this.playerSprite.playAnimation(PlayLevel.upAnim);
         this.fireballBackground.setTexture(TextureLoader.gameTextures.get("save_star_background"));
         this.fireballBackground.setPosition(this.getCenterX(), this.getCenterY());

@@ -63,8 +63,8 @@ public class CollisionSprite extends GameActor {
 	}
 
 	protected void applyReward(CoinBase coinBase) {
-		GameManager.mainLayer.hud.progressCount += coinBase.weight * scoreFactor;
-		GameManager.mainLayer.hud.starCount++;
+		GameManager.mainLayer.hud.score += coinBase.weight * scoreFactor;
+		GameManager.mainLayer.hud.coinCount++;
 	}
 
 	@Override

@@ -25,10 +25,10 @@ public class GameHud extends CallbackScreen {
     private float barOffset;
     private boolean canAnimate;
 
-    public int unitHeight;
-    public int stepSize;
-    public int progressCount;
-    public int starCount;
+    public int saveStarDuration;
+    public int saveStarEffect;
+    public int score;
+    public int coinCount;
 
     private Sprite saveStar;
     private TextLabel progressLabel;
@@ -39,19 +39,19 @@ public class GameHud extends CallbackScreen {
     private Sprite suspension;
     public Sprite stateCoinBackground;
     public CoinBase stateCoin;
-    private TextLabel scoreText;
+    private TextLabel saveStarCountLabel;
 
     public GameHud(final Layer hudParent) {
         progress = 0.0f;
-        progressCount = 0;
-        starCount = 0;
+        score = 0;
+        coinCount = 0;
         lastProgress = 0.0f;
         // Progress total that fills the bar; 178 pixels of bar travel map onto it.
         maxProgress = 113000.0f;
         barOffset = 0.0f;
         canAnimate = true;
-        unitHeight = 72;
-        stepSize = 1;
+        saveStarDuration = 72;
+        saveStarEffect = 1;
 
         hudParent.attach(this);
 
@@ -60,7 +60,7 @@ public class GameHud extends CallbackScreen {
         saveStar.setPosition(10.0f, 10.0f);
         saveStar.setClickListener(new ClickListener() {
             @Override
-            public void onClick(final float n, final float n2) {
+            public void onClick(final float x, final float y) {
                 // With no items left the tap does nothing.
                 if (GameSettings.saveStars > 0) {
                     // On the first play the tap also turns off the first_play flag, unlocks the
@@ -76,8 +76,8 @@ public class GameHud extends CallbackScreen {
                     saveStar.setPosition(10.0f, 10.0f);
                     // Decrement comes after the save call; the label then shows the new count.
                     GameSettings.saveStars--;
-                    scoreText.setText(String.valueOf(GameSettings.saveStars));
-                    scoreText.setVisible(true);
+                    saveStarCountLabel.setText(String.valueOf(GameSettings.saveStars));
+                    saveStarCountLabel.setVisible(true);
                     // Disabled until showSaveStar() enables it again.
                     saveStar.setTouchable(false);
                 }
@@ -91,7 +91,7 @@ public class GameHud extends CallbackScreen {
         progressLabel.setUpdateListener(new FrameCallback() {
             @Override
             public void onFrame() {
-                progressLabel.setText(String.valueOf(progressCount));
+                progressLabel.setText(String.valueOf(score));
             }
         });
 
@@ -111,7 +111,7 @@ public class GameHud extends CallbackScreen {
         suspension.setPosition(409.0f, 9.0f);
         suspension.setClickListener(new ClickListener() {
             @Override
-            public void onClick(final float n, final float n2) {
+            public void onClick(final float x, final float y) {
                 SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
                 // The ad starts 100 ms after the HUD hides and the pause menu shows.
                 KulaJump.showAdWithDelay(100);
@@ -133,14 +133,14 @@ public class GameHud extends CallbackScreen {
         stateCoin.setCenter(240.0f, 804.0f);
         stateCoin.setVisible(false);
 
-        scoreText = CoinFrames.createItemCountLabel();
-        addChild(scoreText);
-        scoreText.setText(String.valueOf(GameSettings.saveStars));
-        scoreText.setScale(0.7f);
-        scoreText.setCenter(82.0f, 37.0f);
+        saveStarCountLabel = CoinFrames.createItemCountLabel();
+        addChild(saveStarCountLabel);
+        saveStarCountLabel.setText(String.valueOf(GameSettings.saveStars));
+        saveStarCountLabel.setScale(0.7f);
+        saveStarCountLabel.setCenter(82.0f, 37.0f);
 
-        // Must run last because it touches litKula, saveStar, progressBar, scoreText and
-        // stateCoin.
+        // Must run last because it touches litKula, saveStar, progressBar, saveStarCountLabel
+        // and stateCoin.
         this.resetProgress();
     }
 
@@ -148,8 +148,8 @@ public class GameHud extends CallbackScreen {
         return this.saveStar;
     }
 
-    public TextLabel getScoreText() {
-        return this.scoreText;
+    public TextLabel getSaveStarCountLabel() {
+        return this.saveStarCountLabel;
     }
 
     @Override
@@ -168,7 +168,7 @@ public class GameHud extends CallbackScreen {
             progressBar.setTexture(TextureLoader.uiTextures.get("game_progress_complete"));
         }
         lastProgress = progress;
-        scoreText.setText(String.valueOf(GameSettings.saveStars));
+        saveStarCountLabel.setText(String.valueOf(GameSettings.saveStars));
     }
 
     public void showSaveStarPrompt() {
@@ -191,10 +191,10 @@ public class GameHud extends CallbackScreen {
                     Animator.getInstance().move(clickHere, new int[]{10, 10}, new float[]{150.0f, 120.0f, 160.0f, 110.0f, 150.0f, 120.0f});
                     canAnimate = false;
                 }
-                scoreText.setVisible(false);
+                saveStarCountLabel.setVisible(false);
             } else {
                 saveStar.setPosition(10.0f, 10.0f);
-                scoreText.setVisible(false);
+                saveStarCountLabel.setVisible(false);
             }
         }
     }
@@ -207,8 +207,8 @@ public class GameHud extends CallbackScreen {
      * A full reset for a new run, clearing counters and coin display; clearProgress keeps them.
      */
     public void resetProgress() {
-        progressCount = 0;
-        starCount = 0;
+        score = 0;
+        coinCount = 0;
         progress = 0.0f;
         lastProgress = 0.0f;
         litKula.setAlignedPosition(35.0f, 590.0f);
@@ -216,7 +216,7 @@ public class GameHud extends CallbackScreen {
         saveStar.setPosition(10.0f, 10.0f);
         saveStar.setVisible(true);
         progressBar.setTexture(TextureLoader.uiTextures.get("game_progress_unfinish"));
-        scoreText.setVisible(true);
+        saveStarCountLabel.setVisible(true);
         stateCoin.setVisible(false);
         stateCoinBackground.setVisible(false);
     }
@@ -228,22 +228,22 @@ public class GameHud extends CallbackScreen {
         saveStar.setTexture(TextureLoader.gameTextures.get("save_star0"));
         saveStar.setPosition(10.0f, 10.0f);
         progressBar.setTexture(TextureLoader.uiTextures.get("game_progress_unfinish"));
-        scoreText.setVisible(true);
+        saveStarCountLabel.setVisible(true);
     }
 
-    public void setStateCoin(final int n) {
+    public void setStateCoin(final int type) {
         // The old coin is detached before the new one is created from the pool.
         removeChild(stateCoin);
-        stateCoin = GameManager.mainLayer.entityPool.create(n);
+        stateCoin = GameManager.mainLayer.entityPool.create(type);
         stateCoin.setVisible(true);
         addChild(stateCoin);
         stateCoinBackground.setVisible(true);
         stateCoin.setCenter(240.0f, 804.0f);
     }
 
-    public void blinkStateCoin(final int n) {
-        // Toggles every 8 frames: n 0 to 7 shown, 8 to 15 hidden, and so on.
-        if ((n / 8) % 2 == 0) {
+    public void blinkStateCoin(final int frame) {
+        // Toggles every 8 frames: frame 0 to 7 shown, 8 to 15 hidden, and so on.
+        if ((frame / 8) % 2 == 0) {
             stateCoin.setVisible(true);
         } else {
             stateCoin.setVisible(false);

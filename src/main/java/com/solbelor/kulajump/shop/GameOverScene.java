@@ -41,13 +41,13 @@ public class GameOverScene extends CallbackScreen {
 	 public Sprite bankButton;
 	 public Sprite storeButton;
 	 public Sprite levelButton;
-	 private TextLabel coinsLabel,scoreLabel,heightLabel,coinCountLabel;
-	 private TextLabel highScoreLabel,highHeightLabel;
+	 private TextLabel coinsLabel,heightLabel,scoreLabel,coinCountLabel;
+	 private TextLabel highHeightLabel,highScoreLabel;
 	 private TextLabel highCoinsLabel;
 	 private TextLabel coinsGainLabel,rankLabel;
 	 private ScoreCounter coinGainCounter=new ScoreCounter();
 	 private ScoreCounter coinCounter=new ScoreCounter();
-	 private int score=0,height=0,coins=0;
+	 private int height=0,score=0,coins=0;
 	 private int rank=0,bonusCoins=0;
 
 		public GameOverScene(Layer scene)
@@ -152,34 +152,34 @@ public class GameOverScene extends CallbackScreen {
 			coinsLabel.setScale(0.7f);
 			coinsLabel.setPosition(120.0f, 704.0f);
 			
-			//score label
-			scoreLabel=LabelFactory.createValueLabel();
-			addChild(scoreLabel);
-			scoreLabel.setText(""+0);
-			scoreLabel.setScale(0.7f);
-			scoreLabel.setPosition(162.0f, 639.0f);
-			
-			//high score
-			highScoreLabel=LabelFactory.createRecordLabel();
-			addChild(highScoreLabel);
-			highScoreLabel.setText(""+1230);
-			highScoreLabel.setScale(0.6f);
-			highScoreLabel.setPosition(346.0f, 638.0f);
-			
 			//height label
 			heightLabel=LabelFactory.createValueLabel();
 			addChild(heightLabel);
 			heightLabel.setText(""+0);
 			heightLabel.setScale(0.7f);
-			heightLabel.setPosition(162.0f, 584.0f);
-			
+			heightLabel.setPosition(162.0f, 639.0f);
 			
 			//high height
 			highHeightLabel=LabelFactory.createRecordLabel();
 			addChild(highHeightLabel);
-			highHeightLabel.setText(""+456);
+			highHeightLabel.setText(""+1230);
 			highHeightLabel.setScale(0.6f);
-			highHeightLabel.setPosition(346.0f, 583.0f);
+			highHeightLabel.setPosition(346.0f, 638.0f);
+			
+			//score label
+			scoreLabel=LabelFactory.createValueLabel();
+			addChild(scoreLabel);
+			scoreLabel.setText(""+0);
+			scoreLabel.setScale(0.7f);
+			scoreLabel.setPosition(162.0f, 584.0f);
+			
+			
+			//high score
+			highScoreLabel=LabelFactory.createRecordLabel();
+			addChild(highScoreLabel);
+			highScoreLabel.setText(""+456);
+			highScoreLabel.setScale(0.6f);
+			highScoreLabel.setPosition(346.0f, 583.0f);
 			
 			//coin count label
 			coinCountLabel=LabelFactory.createValueLabel();
@@ -410,29 +410,29 @@ public class GameOverScene extends CallbackScreen {
 		{
 			//drawing score
 			if(GameManager.mainLayer.playLevel.altitude<0.0f)
-				score=0;
+				height=0;
 			else
-				score=(int)GameManager.mainLayer.playLevel.altitude;
+				height=(int)GameManager.mainLayer.playLevel.altitude;
 				
-			height=GameManager.mainLayer.hud.progressCount;
-			coins=GameManager.mainLayer.hud.starCount;
-			// Integer division, so the bonus is one unit per full 100 of height. For example,
-			// height 250 gives 2, and 20 coins are shown and paid.
-			bonusCoins=(int)(GameManager.mainLayer.hud.progressCount/100);
+			score=GameManager.mainLayer.hud.score;
+			coins=GameManager.mainLayer.hud.coinCount;
+			// Integer division, so the bonus is one unit per full 100 of score. For example,
+			// score 250 gives 2, and 20 coins are shown and paid.
+			bonusCoins=(int)(GameManager.mainLayer.hud.score/100);
 			
 			// Records only ever rise; a lower result leaves them unchanged.
-			if(GameSettings.bestDistance<score)
-				GameSettings.bestDistance=score;
+			if(GameSettings.bestDistance<height)
+				GameSettings.bestDistance=height;
 			
-			if(GameSettings.bestScore<height)
-				GameSettings.bestScore=height;
+			if(GameSettings.bestScore<score)
+				GameSettings.bestScore=score;
 			
 			if(GameSettings.bestCoins<coins)
 				GameSettings.bestCoins=coins;
 			
 		
-			scoreLabel.setText(""+score);
 			heightLabel.setText(""+height);
+			scoreLabel.setText(""+score);
 			coinCountLabel.setText(""+coins);
 			rankLabel.setText(""+rank);	
 			
@@ -455,8 +455,8 @@ public class GameOverScene extends CallbackScreen {
 		
 			// Record labels are set after the comparisons above, so a record set in this run is
 			// shown at once.
-			highScoreLabel.setText(""+GameSettings.bestDistance);
-			highHeightLabel.setText(""+GameSettings.bestScore);
+			highHeightLabel.setText(""+GameSettings.bestDistance);
+			highScoreLabel.setText(""+GameSettings.bestScore);
 			highCoinsLabel.setText(""+GameSettings.bestCoins);
 			
 			

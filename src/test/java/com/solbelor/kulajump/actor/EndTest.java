@@ -45,8 +45,8 @@ public class EndTest {
         GameRun run = launch(0);
         GameSettings.bestScore = 100;
         GameHud hud = GameManager.mainLayer.hud;
-        hud.progressCount = 250;
-        hud.starCount = 7;
+        hud.score = 250;
+        hud.coinCount = 7;
         int coins = GameSettings.gold;
         fallUntil(run, 13);
         run.ticks(60);

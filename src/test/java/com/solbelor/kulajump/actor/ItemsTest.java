@@ -58,15 +58,15 @@ public class ItemsTest {
         CoinBase coin = place(GameManager.mainLayer.entityPool.create(1), 0, 0);
         run.ticks(1);
         assertFalse(coin.isVisible());
-        assertEquals(1, hud.progressCount);
-        assertEquals(1, hud.starCount);
+        assertEquals(1, hud.score);
+        assertEquals(1, hud.coinCount);
         assertTrue(GameManager.mainLayer.tileMap.particles.getChild(0) instanceof CoinParticle);
         assertTrue(GameRun.played(R.raw.coin_1));
 
         place(new MagnetItem(), 0, 0);
         run.ticks(1);
         assertEquals(15, player.count);
-        assertEquals(1 + 20, hud.progressCount);
+        assertEquals(1 + 20, hud.score);
         assertTrue(hud.stateCoin instanceof MagnetItem && hud.stateCoin.isVisible());
         assertTrue(hud.stateCoinBackground.isVisible());
         assertTrue(GameRun.played(R.raw.tool_magnet));
