@@ -49,7 +49,7 @@ public class DecorLayer extends Sprite {
 
         if (anchors[level][variant] == 1) {
             // Random x from 0 to 479 can leave part of the sprite past the right edge.
-            decorSprite.setPosition((float) random.nextInt(480), 0.0f);
+            decorSprite.setPosition(random.nextInt(480), 0.0f);
         } else if (anchors[level][variant] == 2) {
             decorSprite.setPosition(0.0f, 0.0f);
         } else {

@@ -66,10 +66,10 @@ public class GameOverPanel extends CallbackScreen {
 			if (frameCounter >= 10) {
 				if (frameCounter < 13) {
 					nextStageSprite.setEnabled(true);
-					nextStageSprite.scale(0.2f + (float)1.5f);
+					nextStageSprite.scale(0.2f + 1.5f);
 				} else if (frameCounter >= 37) {
 					if (frameCounter <= 40) {
-						nextStageSprite.scale(0.2f + (float)1.0f);
+						nextStageSprite.scale(0.2f + 1.0f);
 					} else if (frameCounter < 45) {
 						nextStageSprite.setEnabled(false);
 						nextStageSprite.setScale(0.2f);

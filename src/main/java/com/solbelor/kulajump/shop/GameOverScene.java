@@ -63,7 +63,7 @@ public class GameOverScene extends CallbackScreen {
 		private void buildLayout()
 		{
 			Sprite ne;
-			AnimatedSprite road4;
+			AnimatedSprite coinLogo;
 			
 			//background
 			ne=addSprite(TextureLoader.uiTextures.get("backg"));
@@ -224,11 +224,11 @@ public class GameOverScene extends CallbackScreen {
 			final Animation coinFrames[]=new Animation[1];
 			coinFrames[0]=new Animation(coinRoad,coinAnim);
 			
-			road4=addAnimatedSprite(coinFrames);
-			road4.setScale(0.9f);
-			road4.setClock(coinAnim);
-			road4.setPosition(100, 120);
-			road4.setFrameDelay(5);
+			coinLogo=addAnimatedSprite(coinFrames);
+			coinLogo.setScale(0.9f);
+			coinLogo.setClock(coinAnim);
+			coinLogo.setPosition(100, 120);
+			coinLogo.setFrameDelay(5);
 			
 	
 			//sale button
@@ -240,17 +240,17 @@ public class GameOverScene extends CallbackScreen {
 			stoRoad[4]=TextureLoader.uiTextures.get("store-5");
 			
 			final AnimationKey storeAnim=new AnimationKey(1,1);
-			final Animation memo[]=new Animation[1];
-			memo[0]=new Animation(stoRoad,storeAnim);
+			final Animation storeSequences[]=new Animation[1];
+			storeSequences[0]=new Animation(stoRoad,storeAnim);
 			
-			final AnimatedSprite storeSale=addAnimatedSprite(memo);
+			final AnimatedSprite storeSale=addAnimatedSprite(storeSequences);
 			storeSale.setClock(storeAnim);
 			storeSale.setPosition(370, 424);
 			storeSale.setFrameDelay(4);
 			storeSale.setClickListener(new ClickListener()
 			{
 				@Override
-				public void onClick(float last, float now)
+				public void onClick(float x, float y)
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 					GameManager.menu.storePage.setVisible(true);
@@ -269,15 +269,15 @@ public class GameOverScene extends CallbackScreen {
 			final Animation offers[]=new Animation[1];
 			offers[0]=new Animation(offersRoad,offersAnim);
 			
-			final AnimatedSprite freOffer=addAnimatedSprite(offers);
-			freOffer.setScale(0.8f);
-			freOffer.setClock(offersAnim);
-			freOffer.setPosition(170.0f, 130.0f);
-			freOffer.setFrameDelay(7);
-			freOffer.setClickListener(new ClickListener()
+			final AnimatedSprite freeCoinLogo=addAnimatedSprite(offers);
+			freeCoinLogo.setScale(0.8f);
+			freeCoinLogo.setClock(offersAnim);
+			freeCoinLogo.setPosition(170.0f, 130.0f);
+			freeCoinLogo.setFrameDelay(7);
+			freeCoinLogo.setClickListener(new ClickListener()
 			{
 				@Override
-				public void onClick(float last, float now)
+				public void onClick(float x, float y)
 				{
 					KulaJump.refreshOfferWall();
 				}
@@ -292,7 +292,7 @@ public class GameOverScene extends CallbackScreen {
 			levelButton.setClickListener(new  ClickListener()
 			{
 				@Override
-				public void onClick(float last, float now)
+				public void onClick(float x, float y)
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 					GameManager.menu.levelSelectPage.setVisible(true);
@@ -306,7 +306,7 @@ public class GameOverScene extends CallbackScreen {
 			replayButton.setClickListener(new  ClickListener()
 				{
 					@Override
-					public void onClick(float last, float now)
+					public void onClick(float x, float y)
 					{
 					
 				        // Replay rebuilds the game scene in place. Each old scroller, layer and
@@ -360,7 +360,7 @@ public class GameOverScene extends CallbackScreen {
 			{
 
 				@Override
-				public void onClick(float last, float now)
+				public void onClick(float x, float y)
 
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
@@ -377,7 +377,7 @@ public class GameOverScene extends CallbackScreen {
 			{
 
 				@Override
-				public void onClick(float last, float now)
+				public void onClick(float x, float y)
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 					
@@ -393,7 +393,7 @@ public class GameOverScene extends CallbackScreen {
 			bankButton.setClickListener(new  ClickListener()
 			{
 				@Override
-				public void onClick(float last, float now)
+				public void onClick(float x, float y)
 				{
 					SoundEffects.playSound(SoundEffects.soundNormalButton, 0);
 						
@@ -418,7 +418,7 @@ public class GameOverScene extends CallbackScreen {
 			coins=GameManager.mainLayer.hud.coinCount;
 			// Integer division, so the bonus is one unit per full 100 of score. For example,
 			// score 250 gives 2, and 20 coins are shown and paid.
-			bonusCoins=(int)(GameManager.mainLayer.hud.score/100);
+			bonusCoins=GameManager.mainLayer.hud.score/100;
 			
 			// Records only ever rise; a lower result leaves them unchanged.
 			if(GameSettings.bestDistance<height)

@@ -309,7 +309,7 @@ public class LevelSelectLayer extends CallbackScreen
 					GameManager.mainLayer.tileMap = new ScrollingTileMap(GameManager.mainLayer.tileLayer);
 					GameManager.mainLayer.tileMap.setVisible(true);
 					
-					// playerLayer is set visible here and again below; the first_play branch
+					// playLevel is set visible here and again below; the first_play branch
 					// decides which state is kept.
 					GameManager.mainLayer.playLevel.restart();
 					GameManager.mainLayer.playLevel.setVisible(true);

@@ -21,9 +21,9 @@ public class MenuScene extends CallbackScreen
 	 */
 	public Layer renderer;
 
-	public MenuScene(SceneView gl10)
+	public MenuScene(SceneView view)
 	{
-		this.renderer = gl10.getRootLayer();
+		this.renderer = view.getRootLayer();
 		// Added before the pages, so the pages are added after this node.
 		renderer.addChild(this);
 
