@@ -192,7 +192,7 @@ public class GameRun {
     /**
      * How many of the given texts stand in the shown scene's print.
      */
-    public int dumpLines(String... texts) {
+    public int countShown(String... texts) {
         String screen = dump(com.solbelor.glengine3d.core.camera.CameraManager.getInstance().getCamera("2d").getRootLayer());
         int found = 0;
         for (String text : texts) {

@@ -46,7 +46,7 @@ public class Animator {
 
     private void start(Tween tween) {
         for (int i = tweens.size() - 1; i >= 0; i--) {
-            if (tweens.get(i).node == tween.node && tweens.get(i).width == tween.width) {
+            if (tweens.get(i).node == tween.node && tweens.get(i).valuesPerKey == tween.valuesPerKey) {
                 tweens.remove(i);
             }
         }
@@ -71,15 +71,15 @@ public class Animator {
 
     private static class Tween {
         final Node node;
-        final int width;
+        final int valuesPerKey;
         final int[] steps;
         final float[] values;
         int phase;
         int tick;
 
-        Tween(Node node, int width, int[] steps, float[] values) {
+        Tween(Node node, int valuesPerKey, int[] steps, float[] values) {
             this.node = node;
-            this.width = width;
+            this.valuesPerKey = valuesPerKey;
             this.steps = steps;
             this.values = values;
         }
@@ -98,15 +98,15 @@ public class Animator {
         }
 
         void apply(float fraction) {
-            float[] v = new float[width];
-            for (int k = 0; k < width; k++) {
-                float from = values[phase * width + k];
-                float to = values[(phase + 1) * width + k];
+            float[] v = new float[valuesPerKey];
+            for (int k = 0; k < valuesPerKey; k++) {
+                float from = values[phase * valuesPerKey + k];
+                float to = values[(phase + 1) * valuesPerKey + k];
                 v[k] = from + (to - from) * fraction;
             }
-            if (width == 1) {
+            if (valuesPerKey == 1) {
                 node.setScale(v[0]);
-            } else if (width == 2) {
+            } else if (valuesPerKey == 2) {
                 node.setPosition(v[0], v[1]);
             } else {
                 node.setColor(v[0], v[1], v[2], v[3]);

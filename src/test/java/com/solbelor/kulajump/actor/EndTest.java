@@ -33,7 +33,7 @@ public class EndTest {
         return run;
     }
 
-    private void fallUntil(GameRun run, int state) {
+    private void tickUntilState(GameRun run, int state) {
         for (int i = 0; i < 400 && player.count != state; i++) {
             run.ticks(1);
         }
@@ -48,7 +48,7 @@ public class EndTest {
         hud.score = 250;
         hud.coinCount = 7;
         int coins = GameSettings.gold;
-        fallUntil(run, 13);
+        tickUntilState(run, 13);
         run.ticks(60);
 
         MenuScene menu = GameManager.menu;
@@ -56,17 +56,17 @@ public class EndTest {
         assertFalse(player.isVisible() || hud.isVisible() || GameManager.mainLayer.tileMap.isVisible());
         assertTrue(MusicPlayer.getMenuMusic().isPlaying());
         assertEquals(250, GameSettings.bestScore);
-        assertEquals(2, run.dumpLines("TextLabel \"250\"", "TextLabel \"7\""));
+        assertEquals(2, run.countShown("TextLabel \"250\"", "TextLabel \"7\""));
         assertEquals(coins + 20, GameSettings.gold);
         run.ticks(30);
         assertEquals("paid once", coins + 20, GameSettings.gold);
-        assertEquals("the bonus, and the coins gathered", 2, run.dumpLines("TextLabel \"20\" at 357,704", "TextLabel \"7\" at 120,704"));
+        assertEquals("the bonus, and the coins gathered", 2, run.countShown("TextLabel \"20\" at 357,704", "TextLabel \"7\" at 120,704"));
     }
 
     @Test
     public void aSaveStarRelaunchesTheFallingPlayerAndIsSpent() {
         GameRun run = launch(3);
-        fallUntil(run, 13);
+        tickUntilState(run, 13);
         run.ticks(1);
         assertEquals("save_star1", GameManager.mainLayer.hud.getSaveStar().getTextureRegion().getName());
         run.tap(GameManager.mainLayer.hud.getSaveStar());
@@ -85,12 +85,12 @@ public class EndTest {
         run.tap(252, 168);
         run.ticks(48);
         player = (PlayLevel) GameManager.mainLayer.playLevel;
-        fallUntil(run, 13);
+        tickUntilState(run, 13);
         run.ticks(30);
         assertTrue(PlayLevel.sensorLocked);
         assertEquals(0f, player.speed, 0f);
         assertFalse(GameManager.menu.rankPage.isVisible());
-        assertEquals(1, run.dumpLines("Sprite click_here"));
+        assertEquals(1, run.countShown("Sprite click_here"));
         assertEquals(240f, GameManager.mainLayer.hud.getSaveStar().getCenterX(), 0.5f);
 
         run.tap(GameManager.mainLayer.hud.getSaveStar());
@@ -102,7 +102,7 @@ public class EndTest {
     @Test
     public void theResultPageButtonsLeadOn() {
         GameRun run = launch(0);
-        fallUntil(run, 13);
+        tickUntilState(run, 13);
         run.ticks(60);
         MenuScene menu = GameManager.menu;
 

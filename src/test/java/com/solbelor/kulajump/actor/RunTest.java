@@ -32,7 +32,7 @@ public class RunTest {
         assertTrue(game.playLevel.timer > 0);
         run.ticks(10);
         assertTrue(game.tileMap.getY() < 0);
-        assertEquals("the HUD's kula climbs", 0, run.dumpLines("game_litkula at 35,590"));
+        assertEquals("the HUD's kula climbs", 0, run.countShown("game_litkula at 35,590"));
         // Parallax: the decor moves a fifth as far as the world.
         assertEquals(0.2f, game.layerScroller.getY() / game.tileMap.getY(), 0.01f);
 

@@ -35,8 +35,8 @@ public class BankTest {
     public void aSelectedPackIsBoughtOnlyWhenTheBillingServicePays() {
         GameRun run = openBank();
         run.tap(368, 661);
-        assertEquals(1, run.dumpLines("select_kuang at 250,580"));
-        assertEquals(0, run.dumpLines("select_kuang at 30,580"));
+        assertEquals(1, run.countShown("select_kuang at 250,580"));
+        assertEquals(0, run.countShown("select_kuang at 30,580"));
 
         run.tap(242, 243);
         assertEquals(300, GameSettings.gold);
@@ -47,7 +47,7 @@ public class BankTest {
         assertEquals(300 + 4200, GameSettings.gold);
         assertEquals(300 + 4200, gold(run));
         assertEquals(run.activity.getString(R.string.pay_successful), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, run.dumpLines("TextLabel \"4500\""));
+        assertEquals(1, run.countShown("TextLabel \"4500\""));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class LevelSelectTest {
         run.tap(NEXT[0], NEXT[1]);
         assertEquals("lvselect_pic3Lock", picture());
         assertEquals(0.5f, GameManager.menu.levelSelectPage.startButton.getColor()[0], 0f);
-        assertEquals(1, run.dumpLines("TextLabel \"2\""));
+        assertEquals(1, run.countShown("TextLabel \"2\""));
         run.ticks(10);
 
         run.tap(BACK[0], BACK[1]);
@@ -62,14 +62,14 @@ public class LevelSelectTest {
     public void stepsWrapAndWaitForTheFade() {
         GameRun run = openLevelSelect(false);
         run.tap(BACK[0], BACK[1]);
-        assertEquals(1, run.dumpLines("TextLabel \"7\""));
+        assertEquals(1, run.countShown("TextLabel \"7\""));
         run.tap(BACK[0], BACK[1]);
-        assertEquals("untouchable while the picture fades in", 1, run.dumpLines("TextLabel \"7\""));
+        assertEquals("untouchable while the picture fades in", 1, run.countShown("TextLabel \"7\""));
         run.ticks(10);
         assertEquals(1f, GameManager.menu.levelSelectPage.levelPicture.getColor()[3], 0f);
 
         run.tap(BACK[0], BACK[1]);
-        assertEquals(1, run.dumpLines("TextLabel \"6\""));
+        assertEquals(1, run.countShown("TextLabel \"6\""));
     }
 
     @Test

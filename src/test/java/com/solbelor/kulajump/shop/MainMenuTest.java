@@ -42,11 +42,11 @@ public class MainMenuTest {
         run.tap(123, 37);
         run.ticks(6);
         // The floor stops at 303 and the quit button rides along from 483.
-        assertEquals(2, run.dumpLines("floor_2 at 303,98", "xx_quit at 283,110"));
+        assertEquals(2, run.countShown("floor_2 at 303,98", "xx_quit at 283,110"));
 
         run.tap(305, 132);
         run.ticks(6);
-        assertEquals(2, run.dumpLines("floor_2 at 503,98", "xx_quit at 483,110"));
+        assertEquals(2, run.countShown("floor_2 at 503,98", "xx_quit at 483,110"));
     }
 
     @Test
@@ -59,7 +59,7 @@ public class MainMenuTest {
         run.tap(443, 134);
         assertFalse(pref(run, "music_status"));
         assertFalse(MusicPlayer.getMenuMusic().isPlaying());
-        assertEquals(1, run.dumpLines("music_off"));
+        assertEquals(1, run.countShown("music_off"));
 
         run.tap(443, 134);
         assertTrue(pref(run, "music_status"));

@@ -33,7 +33,7 @@ public class StoreTest {
         assertEquals(2, GameSettings.flyShoeLevel);
         assertEquals(4400, GameSettings.gold);
         assertEquals("shoe_2_l", store.shoeSlotIcons[1].getTextureRegion().getName());
-        assertEquals(2, run.dumpLines("TextLabel \"4400\"", "TextLabel \"1500\""));
+        assertEquals(2, run.countShown("TextLabel \"4400\"", "TextLabel \"1500\""));
 
         GameSettings.gold = 100;
         run.tap(UPGRADE[0], UPGRADE[1]);
