@@ -160,8 +160,9 @@ public class PauseMenu extends CallbackScreen {
                 
                 GameManager.mainLayer.startAnimation.reset();
                 GameManager.mainLayer.startAnimation.setEnabled(true);
-                // Counter goes back to 0 before the panel is enabled, so its next update plays the stage
-                // sound and runs the countdown, which calls startAnimation.start() at the end.
+                // Counter goes back to 0 before the panel is enabled, so its next update plays the
+                // stage sound and runs the countdown, which calls startAnimation.start() at the
+                // end.
                 GameManager.mainLayer.gameOver.resetCounter();
                 GameManager.mainLayer.gameOver.setEnabled(true);
                 
